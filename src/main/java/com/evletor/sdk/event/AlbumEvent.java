@@ -1,0 +1,7 @@
+package com.evletor.sdk.event;
+
+/**
+ * Carries no data; the event type alone is the signal.
+ */
+public class AlbumEvent {
+}

@@ -1,0 +1,209 @@
+package com.evletor.sdk.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.evletor.sdk.R;
+import com.evletor.sdk.adapter.BackgroupAdapter;
+import com.evletor.sdk.adapter.OnItemClickListener;
+import com.evletor.sdk.base.MeijConfig;
+import com.evletor.sdk.entity.BackgroupEntity;
+import com.evletor.sdk.entity.NetPageResponse;
+import com.evletor.sdk.entity.NetResponse;
+import com.evletor.sdk.meij.TemplatePreviewActivity;
+import com.evletor.sdk.util.MBase64;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Two-column background list that pages from the server and opens a preview on tap.
+ */
+public class BackgroupFragment extends BaseFragment {
+
+    BackgroupAdapter adapter;
+    RecyclerView listBackgroup;
+    SmartRefreshLayout mSrl;
+    private String typeId = null;
+    /**
+     * Next page number to request, starting at 1; it only advances after a non-empty page arrives.
+     */
+    int nRepeatCount = 1;
+    boolean isFirst=true;
+
+    /**
+     * Passes typeId through arguments so it survives fragment re-creation.
+     */
+    public static BackgroupFragment newInstance(String typeId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", typeId);
+        BackgroupFragment fragment = new BackgroupFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.meij_fragment_backgroup;
+    }
+
+    @Override
+    public void initView(View rootView) {
+        listBackgroup = (RecyclerView) rootView.findViewById(R.id.list_backgroup);
+        mSrl = (SmartRefreshLayout) rootView.findViewById(R.id.swpRefresh);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            typeId = bundle.getString("id");
+        }
+        adapter = new BackgroupAdapter(getContext(), Glide.with(this));
+        // Without gap handling, invalidating span assignments on each scroll state change
+        // re-balances items in the two columns.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, RecyclerView.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        listBackgroup.setLayoutManager(layoutManager);
+        this.listBackgroup.setAdapter(adapter);
+        listBackgroup.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                layoutManager.invalidateSpanAssignments();
+            }
+        });
+        // First page loads immediately; later pages load when the refresh layout asks for more.
+        load();
+        mSrl.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                load();
+            }
+        });
+        mSrl.setEnableLoadMore(true);
+        // With this off, a first page shorter than the screen never triggers load more by itself.
+        mSrl.setEnableLoadMoreWhenContentNotFull(false);
+        mSrl.setEnableOverScrollDrag(true);//是否启用越界拖动（仿苹果效果）
+        mSrl.setEnableAutoLoadMore(true);//是否在列表滚动到底部时触发加载事件
+        mSrl.setEnableOverScrollBounce(false);//是否启用越界回弹
+        mSrl.setEnableFooterFollowWhenLoadFinished(true);
+
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, Object item) {
+                Log.i("MyTAG", "---------------onItemClick");
+                // The tapped item is cast to BackgroupEntity, so the adapter must hand over that
+                // type.
+                startActivity(new Intent(requireActivity(), TemplatePreviewActivity.class).putExtra("data", (BackgroupEntity)item));
+            }
+        });
+
+    }
+
+
+    /**
+     * 加载图片
+     */
+    public void load() {
+        // A new client is built on every page load.
+        OkHttpClient client = new OkHttpClient();
+        FormBody.Builder body = new FormBody.Builder();
+        // typeId stays null if the fragment was created without arguments.
+        body.add("typeId", typeId);
+        body.add("pageNo", "" + nRepeatCount);
+        body.add("pageSize", "20");
+        RequestBody formBody = body.build();
+        Request request = new Request.Builder()
+                .url(MeijConfig.BASE_URL + "app/bgimg/u/amtList")
+                .post(formBody)
+                .build();
+        client.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // Callbacks run off the main thread and may arrive after the fragment detaches, so
+                // a missing activity ends the callback.
+                Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mSrl != null) {
+                            // Both spinners are stopped because this method serves the first load
+                            // and load more alike.
+                            mSrl.finishRefresh(0);
+                            mSrl.finishLoadMore(0);
+                        }
+                        e.printStackTrace();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                // The body is read before the activity check so the response is always consumed.
+                String retStr = response.body().string();
+                Activity activity = getActivity();
+                if (TextUtils.isEmpty(retStr)||activity==null) return;
+                activity.runOnUiThread(() -> {
+                    // The response is Base64 text; an empty decode result leaves the spinners
+                    // running.
+                    byte[] jsonArr = MBase64.decode(retStr);
+                    if (jsonArr != null && jsonArr.length > 0) {
+                        String json = new String(jsonArr);
+                        if(TextUtils.isEmpty(json)) return;
+                        Log.i("ddd", json);
+                        Type type = new TypeToken<NetResponse<NetPageResponse<BackgroupEntity>>>(){
+                        }.getType();
+                        NetResponse<NetPageResponse<BackgroupEntity>> netResponse=  new Gson().fromJson(json,type);
+                        // Only statusCode 1 together with isSuccess counts as success; getData is
+                        // assumed non-null then.
+                        if(netResponse!=null&&netResponse.getStatusCode()==1&&netResponse.isSuccess()){
+                            if(netResponse.getData().getDataList()!=null&&netResponse.getData().getDataList().size()>0){
+                                if(adapter!=null)
+                                    adapter.addAll(netResponse.getData().getDataList(),nRepeatCount == 1);
+                                nRepeatCount++;
+                                mSrl.finishLoadMore(0);
+                                mSrl.finishRefresh();
+                                if (isFirst) {
+                                    isFirst = false;
+                                }
+                            }else{
+                                // An empty first page is not marked as the end, so load more stays
+                                // possible; an empty later page sets no-more-data.
+                                if(nRepeatCount ==1){
+                                    mSrl.finishRefresh(0);
+                                    mSrl.finishLoadMore(0);
+                                }else{
+                                    mSrl.setNoMoreData(true);
+                                    mSrl.finishRefresh(0);
+                                    mSrl.finishLoadMore(0);
+                                }
+                            }
+                        }else{
+                            mSrl.finishRefresh(0);
+                            mSrl.finishLoadMore(0);
+                        }
+                    }
+                });
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package com.evletor.sdk.util
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import com.evletor.sdk.entity.TemplateEntity
+import com.evletor.sdk.entity.TemplateSlots
+
+class BackgroupTemplate {
+    companion object {
+        /**
+         * Reads the "slots" array and skins.default from template JSON into an array indexed by
+         * slot role; any slot with a name other than the six below is ignored.
+         */
+        fun parse(json: String): Array<TemplateEntity?> {
+            val jsonObject = JSON.parseObject(json)
+            val entitys = mutableListOf<TemplateSlots>()
+            val arryTemplate = JSON.parseArray(jsonObject.getString("slots"), TemplateSlots::class.java)
+            arryTemplate.mapTo(entitys) { it }
+            // Size is one less than the slot count, capped at 6: 4 slots give 3 entries, 9 give 6.
+            // Any named slot whose index falls outside this size makes the assignment below throw.
+            val templateArray: Array<TemplateEntity?> = arrayOfNulls(if (entitys.size - 1 > 6) 6 else entitys.size - 1)
+            val json1 = jsonObject.getJSONObject("skins").getJSONObject("default")
+            for (s in entitys) {
+                when (s.name) {
+                    "background" -> {
+                        // Each slot's geometry sits two levels down, under
+                        // skins.default.<name>.<name>, and fields missing there read as 0.
+                        val jsonTemp = json1.getJSONObject(s.name).getJSONObject(s.name)
+                        templateArray[0] = TemplateEntity(s.fullname, 0, jsonTemp.getIntValue("x"), jsonTemp.getIntValue("y"), jsonTemp.getIntValue("width"), jsonTemp.getIntValue("height"))
+                    }
+                    "person" -> {
+                        val jsonTemp = json1.getJSONObject(s.name).getJSONObject(s.name)
+                        templateArray[1] = TemplateEntity(s.fullname, 1, jsonTemp.getIntValue("x"), jsonTemp.getIntValue("y"), jsonTemp.getIntValue("width"), jsonTemp.getIntValue("height"))
+                    }
+                    "foreground1" -> {
+                        val jsonTemp = json1.getJSONObject(s.name).getJSONObject(s.name)
+                        templateArray[2] = TemplateEntity(s.fullname, 2, jsonTemp.getIntValue("x"), jsonTemp.getIntValue("y"), jsonTemp.getIntValue("width"), jsonTemp.getIntValue("height"))
+                    }
+                    "foreground2" -> {
+                        val jsonTemp = json1.getJSONObject(s.name).getJSONObject(s.name)
+                        // Every foreground slot uses type 2; only background (0) and person (1)
+                        // get their own type.
+                        templateArray[3] = TemplateEntity(s.fullname, 2, jsonTemp.getIntValue("x"), jsonTemp.getIntValue("y"), jsonTemp.getIntValue("width"), jsonTemp.getIntValue("height"))
+                    }
+                    "foreground3" -> {
+                        val jsonTemp = json1.getJSONObject(s.name).getJSONObject(s.name)
+                        templateArray[4] = TemplateEntity(s.fullname, 2, jsonTemp.getIntValue("x"), jsonTemp.getIntValue("y"), jsonTemp.getIntValue("width"), jsonTemp.getIntValue("height"))
+                    }
+                    "foreground4" -> {
+                        val jsonTemp = json1.getJSONObject(s.name).getJSONObject(s.name)
+                        templateArray[5] = TemplateEntity(s.fullname, 2, jsonTemp.getIntValue("x"), jsonTemp.getIntValue("y"), jsonTemp.getIntValue("width"), jsonTemp.getIntValue("height"))
+                    }
+                    else -> {
+
+                    }
+                }
+            }
+            return templateArray
+        }
+    }
+}
