@@ -267,7 +267,7 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
     private fun tab() {
         val okHttpClient = OkHttpClient()
         val form = FormBody.Builder()
-        form.add("icoKey", "YOUR_APP_KEY")
+        form.add("icoKey", "mjj_app")
         val storeRequest = Request.Builder()
             .url(MeijConfig.BASE_EVLETOR + "app/papersSpec/u/allTypeList")
             .post(form.build())

@@ -157,12 +157,19 @@ public class MaterialChildFragment extends BaseLoadFragment {
                 .add("pageNo", pageNo + "")
                 .add("pageSize", "30")
                 .add("appexpId", MeijConfig.APP_ID)
-                .add("facilityId ", "")
+                .add("facilityId", "")
                 .build();
         Request request = new Request.Builder().url(MeijConfig.BASE_URL + "app/aepsd/u/psdlist").post(formBody).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                final Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> {
+                        mSrl.finishRefresh(0);
+                        mSrl.finishLoadMore(0);
+                    });
+                }
             }
 
             @Override
@@ -199,16 +206,18 @@ public class MaterialChildFragment extends BaseLoadFragment {
                             });
                             mRrsv.setVisibility(View.VISIBLE);
                             mSrl.finishRefresh(0);
+                            mSrl.finishLoadMore(0);
                             return;
                         }
-                        // An empty list on page 1 shows the empty state; on a later page it only
-                        // ends the refresh and load-more animations and leaves pageNo as it is.
+                        // An empty list on page 1 shows the empty state; on a later page it marks
+                        // the end of the list and leaves pageNo as it is.
                         if (result.getData().getDataList() == null || result.getData().getDataList().size() <= 0) {
                             if (pageNo == 1) {
                                 mRrsv.setVisibility(View.VISIBLE);
                                 mRrsv.empty();
+                                mSrl.finishRefresh(0);
                             } else {
-                                mSrl.setNoMoreData(false);
+                                mSrl.setNoMoreData(true);
                                 mRrsv.setVisibility(View.GONE);
                                 mSrl.finishRefresh(0);
                                 mSrl.finishLoadMore(0);

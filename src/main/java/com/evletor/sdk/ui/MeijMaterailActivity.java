@@ -149,7 +149,7 @@ public class MeijMaterailActivity extends MeijBaseActivity {
         final FormBody formBody = new FormBody.Builder()
                 .add("uid", UserManager.getInstance().getUserId())
                 .add("appexpId", MeijConfig.APP_ID)
-                .add("facilityId ", "")
+                .add("facilityId", "")
                 .build();
         final Request request = new Request.Builder()
                 .url(MeijConfig.BASE_EVLETOR + "app/aepsd/u/taglist")

@@ -85,16 +85,14 @@ public class LoginVM extends BaseVM {
         // Only runs while the button shows its idle text, so taps during the countdown are
         // ignored.
         if (Objects.equals(getCode.getValue(), mApplication.getResources().getString(R.string.get_code))) {
-            // The countdown starts before the phone check, so an invalid number still locks the
-            // button for 60 s.
-            countTimer =new CountTimer(60*1000,1000);
-            countTimer.start();
-            ToastUtil.showLong(mApplication,"获取验证码");
             // Only an 11-digit length is checked; the characters are not validated.
             if (phone.getValue()==null || phone.getValue().length()!=11){
                 ToastUtil.showLong(mApplication,"请输入手机号");
                 return;
             }
+            countTimer =new CountTimer(60*1000,1000);
+            countTimer.start();
+            ToastUtil.showLong(mApplication,"获取验证码");
             Map<String,String> map =new HashMap<>();
             map.put("appexpId",Cons.APPEXPID);
             map.put("type","3");
@@ -297,9 +295,6 @@ public class LoginVM extends BaseVM {
                     public void accept(Throwable throwable) throws Exception {
                         ToastUtil.showLong(context,"登录失败，请稍后再试");
                         PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO,"");
-                        // loginSuccess is also set true on error, so the screen still closes after
-                        // the failure message.
-                        loginSuccess.setValue(true);
                     }
                 });
     }

@@ -109,6 +109,8 @@ public class VipActivity extends BaseActivity<VipVM, ActivityVipBinding> {
                     }
                 }
                 viewModel.goodsId.setValue(dataDTOList.get(0).getId());
+                data.clear();
+                data.addAll(dataDTOList);
                 vipAdapter.setData(dataDTOList);
                 vipAdapter.setPositionSelect(0);
             }
