@@ -129,7 +129,7 @@ public class BackendServer {
             int app = path.indexOf("/app/");
             String route = app < 0 ? path : path.substring(app + 1);
             log(exchange.getRequestMethod() + " " + route + " " + form);
-            if (route.equals("app/article/u/articleDetail")) {
+            if (route.equals("app/article/u/protocolDetail")) {
                 send(exchange, 200, "text/html; charset=utf-8", document(form.get("id")).getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -355,10 +355,7 @@ public class BackendServer {
                 }
                 return page(items, form, true);
             case "app/aepsd/u/taglist":
-                for (String[] t : Catalog.MATERIAL_TAGS) {
-                    items.add(object("id", t[0], "name", t[1], "title", t[1]));
-                }
-                return ok("", items);
+                return ok("", types(Catalog.MATERIAL_TAGS));
             case "app/aepsd/u/psdlist":
                 for (String[] t : Catalog.MATERIAL_TAGS) {
                     for (int i = 1; t[0].equals(blank(form.get("tagId"))) && i <= Catalog.ITEMS; i++) {
@@ -369,7 +366,7 @@ public class BackendServer {
                 }
                 return page(items, form, false);
             case "app/bgimg/u/matTypeList":
-                return ok("", types(Catalog.BG_TYPES, "title"));
+                return ok("", types(Catalog.BG_TYPES));
             case "app/bgimg/u/amtList":
                 // typeIds (a comma list) from most callers, typeId from the zip background lists
                 List<String> wanted = Arrays.asList(blank(form.getOrDefault("typeIds", typeId)).split(","));
@@ -384,7 +381,7 @@ public class BackendServer {
                 }
                 return page(items, form, false);
             case "app/change/u/picTypeList":
-                return ok("", types(Catalog.FACE_TYPES, "title"));
+                return ok("", types(Catalog.FACE_TYPES));
             case "app/change/u/picList":
                 for (String[] t : Catalog.FACE_TYPES) {
                     for (int i = 1; t[0].equals(typeId) && i <= Catalog.ITEMS; i++) {
@@ -393,7 +390,7 @@ public class BackendServer {
                 }
                 return page(items, form, false);
             case "app/heandimg/u/typeList":
-                return ok("", types(Catalog.STICKER_TYPES, "name"));
+                return ok("", types(Catalog.STICKER_TYPES));
             case "app/heandimg/u/festivalTypeByList":
                 for (String[] t : Catalog.STICKER_TYPES) {
                     for (int i = 1; t[0].equals(typeId) && i <= 12; i++) {
@@ -425,10 +422,11 @@ public class BackendServer {
         }
     }
 
-    private static List<JsonObject> types(String[][] types, String titleKey) {
+    /** A tab list: the SDK reads the label as title (or name), the app's FindTypeBean as name. */
+    private static List<JsonObject> types(String[][] types) {
         List<JsonObject> list = new ArrayList<>();
         for (String[] t : types) {
-            list.add(object("id", t[0], titleKey, t[1]));
+            list.add(object("id", t[0], "title", t[1], "name", t[1]));
         }
         return list;
     }

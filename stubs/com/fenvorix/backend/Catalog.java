@@ -43,7 +43,7 @@ final class Catalog {
     static final Object[][] GOODS = {
             {"vip-month", "月度会员", "19.9", "39.9", 30}, {"vip-year", "年度会员", "68.0", "199.0", 365},
             {"vip-life", "永久会员", "128.0", "399.0", 0}};
-    /** {id, title}: app/article/u/protocolList, shown by app/article/u/articleDetail. */
+    /** {id, title}: app/article/u/protocolList, shown by app/article/u/protocolDetail. */
     static final String[][] DOCUMENTS = {
             {"af550a4354f0415ba70e5ff565e4993e", "隐私政策"}, {"0b83df08e9d941948d13e264bbd126d6", "用户协议"},
             {"f0ab87fada6441499d17caed838ce0c2", "注销须知"}};
