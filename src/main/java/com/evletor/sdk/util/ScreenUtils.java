@@ -1,4 +1,4 @@
-package com.huantansheng.easyphotos.utils;
+package com.evletor.sdk.util;
 
 import android.content.res.Resources;
 

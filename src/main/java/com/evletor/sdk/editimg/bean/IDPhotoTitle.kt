@@ -1,0 +1,6 @@
+package com.evletor.sdk.editimg.bean
+
+/**
+ * An ID-photo spec category.
+ */
+data class IDPhotoTitle(var id: String? = null, var typeName: String? = null)

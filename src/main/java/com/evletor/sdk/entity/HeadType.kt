@@ -1,0 +1,6 @@
+package com.evletor.sdk.entity
+
+/**
+ * An avatar festival type (app/heandimg/u/typeList).
+ */
+data class HeadType(var id: String? = null, var name: String? = null)

@@ -1,0 +1,6 @@
+package com.evletor.sdk.event
+
+/**
+ * Carries the first picture path of a loaded greeting list.
+ */
+data class EventBusType(var path: String?)
