@@ -1,0 +1,12 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout: the layout handed to the refresh and load-more listeners.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshLayout {
+    void finishRefresh();
+
+    void finishRefresh(int delayed);
+
+    void finishLoadMore(int delayed);
+
+    void setNoMoreData(boolean noMoreData);
+}
