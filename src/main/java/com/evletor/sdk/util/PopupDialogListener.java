@@ -1,0 +1,10 @@
+package com.evletor.sdk.util;
+
+/**
+ * The two buttons of an OptionsDialog.
+ */
+public interface PopupDialogListener {
+    void onDialogSure();
+
+    void onDialogCancel();
+}
