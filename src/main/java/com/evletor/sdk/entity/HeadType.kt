@@ -3,4 +3,4 @@ package com.evletor.sdk.entity
 /**
  * An avatar festival type (app/heandimg/u/typeList).
  */
-data class HeadType(var id: String? = null, var name: String? = null)
+data class HeadType(var id: String = "", var name: String = "")
