@@ -81,7 +81,7 @@ public class FunctionLidtAdapter extends RecyclerView.Adapter<FunctionLidtAdapte
     }
 
     public interface ItemClickListener {
-        void onClick(int position, @Nullable String style);
+        void onClick(int position, String style);
     }
 
     @NonNull

@@ -87,7 +87,7 @@ class FunctionListFragment : Fragment() {
         }
         // "-1" means the original image and "need_vip" opens the demo for this type and index;
         // every other string is treated as a style to load.
-        mAdapter?.mListener = {
+        mAdapter?.mListener = FunctionLidtAdapter.ItemClickListener {
             i: Int, str: String ->
             if (str == "-1") {
                 myClickListener?.onOriginalClicked()

@@ -77,8 +77,8 @@ class FunctionListFragmentImageStyle : Fragment() {
         typeId = arguments?.getInt("typeId")!!
         tvTitle.visibility = View.GONE
         mAdapter = FunctionLidtAdapter(8, mPath, activity)
-        mAdapter.mListener = object : FunctionLidtAdapter.OnClickListener {
-            override fun onClicked(position: Int, model: String) {
+        mAdapter.mListener = object : FunctionLidtAdapter.ItemClickListener {
+            override fun onClick(position: Int, model: String) {
                 //设置样式回调
                 if (model == "-1") {
                     myClickListener?.onOriginalClicked()

@@ -102,11 +102,11 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
     }
 
     override fun initData() {
-        title = "头像制作"
-        rightText = "保存"
+        setTitle("头像制作")
+        setRightText("保存")
         heads.clear()
         colors.clear()
-        rightOnClickListener = View.OnClickListener { v: View? ->
+        setRightOnClickListener(View.OnClickListener { v: View? ->
             if (UserManager.getInstance().isLogin&&UserManager.getInstance().isVip) {
                 SysAlertDialog.showLoadingDialog(this,"保存中")
                 // The snapshot runs after a fixed 2000 ms delay, posted to the main looper, so the
@@ -150,7 +150,7 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                 LocalBroadcastManager.getInstance(this)
                     .sendBroadcast(Intent(Config.LOGIN_VIP_BROAD))
             }
-        }
+        })
         EventBus.getDefault().register(this)
         W = ScreenUtils.getScreenWidth()
         // H is the height left for the editing area after 269dp of fixed chrome. The -1 branch of

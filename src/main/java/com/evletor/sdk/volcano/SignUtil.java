@@ -8,6 +8,7 @@ import java.security.MessageDigest;
 import java.util.BitSet;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -39,7 +40,7 @@ public class SignUtil {
      * deleteCharAt(-1) throws. HashMap order is not sorted, so the signed query order is whatever
      * iteration gives.
      */
-    public String doRequest(String method, HashMap<String, String> query, byte[] body, String xDate, String contentType)   throws Exception{
+    public String doRequest(String method, Map<String, String> query, byte[] body, String xDate, String contentType)   throws Exception{
         String bodySha = hashSHA256(body != null ? body : new byte[] {});
         String shortXDate = xDate.substring(0, 8);
 

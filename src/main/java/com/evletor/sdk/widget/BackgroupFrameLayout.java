@@ -270,7 +270,7 @@ public class BackgroupFrameLayout extends FrameLayout {
                         int originPhotoHeight = options.outHeight;
                         int originPhotoWidth = options.outWidth;
                         h1 = (int) (originPhotoHeight * (w1 / (originPhotoWidth * 1f)));
-                        topMargin = (int) (entity.getY() * scaleY + bgTop) + (originPhotoHeight - h1) / 2;
+                        topMargin = (int) (entity.getY() * scaleY + bgTop) + ((int) (entity.getHeight() * scaleY) - h1) / 2;
                         RequestBuilder<Drawable> requestBuilder1 = Glide.with(context)
                                 .load(localPerson).override(w1, h1);
                         requestBuilder1.into(mImageView);

@@ -91,7 +91,7 @@ public class MFrameLayout extends FrameLayout {
             public boolean handleMessage(Message msg) {
                 imageWidth = imageView.getWidth();
                 imageHeight = imageView.getHeight();
-                dragScaleView = new DragScaleView(context, imageWidth, imageHeight);
+                dragScaleView = createCover(imageWidth, imageHeight);
                 dragScaleView.setClickable(true);
 
                 LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -105,6 +105,11 @@ public class MFrameLayout extends FrameLayout {
         // The 500 ms delay lets imageView be laid out so getWidth/getHeight are non-zero. Until
         // then dragScaleView is null and the cover getters throw.
         handler.sendEmptyMessageDelayed(10, 500);
+    }
+
+    /** The cover laid over the picture once it is laid out: the palace grid here. */
+    protected DragScaleView createCover(int width, int height) {
+        return new DragScaleView(context, width, height);
     }
 
     public Bitmap getBitmap() {

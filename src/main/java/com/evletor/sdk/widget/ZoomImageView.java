@@ -133,7 +133,7 @@ public class ZoomImageView extends FrameLayout {
                 cropLeft = space;
                 Log.i("MyTAG","------------left="+left+",top="+ cropTop+",w="+bgImageView.getWidth()+",h="+bgImageView.getHeight());
                 Log.i("MyTAG","11------------left="+left+",top="+ cropTop+",w="+ cropWidth+",h="+ cropHeight);
-                cropImageView = new CropImageView(context,left, cropTop, cropWidth, cropHeight);
+                cropImageView = new CropImageView(context, cropLeft, cropTop, cropWidth, cropHeight);
                 addView(cropImageView);
                 return false;
             }

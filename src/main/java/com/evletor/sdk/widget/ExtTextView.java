@@ -1,0 +1,24 @@
+package com.evletor.sdk.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The SDK's text view (the info label of a background item).
+ */
+public class ExtTextView extends AppCompatTextView {
+
+    public ExtTextView(Context context) {
+        super(context);
+    }
+
+    public ExtTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ExtTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
