@@ -71,7 +71,7 @@ class MeijResultPageActivity():MeijBaseHeadActivity() {
             3 -> {
                 setTitle("格式转换")
                 binding.tvReset.text = "重新转换"
-                isFree = UserManager.getInstance().isFree("picture_compression")
+                isFree = UserManager.getInstance().isFree("format_conversion")
                 // For conversion, mf stays null until the worker thread assigns it. A save click
                 // before then passes the null check and goes straight to savePhoto.
                 format(intent.getIntExtra("value", 0))

@@ -102,7 +102,7 @@ class MeijFormatActivity : MeijBaseActivity() {
 
         tv_handle.setOnClickListener {
             //登录 弹窗
-            if (!UserManager.getInstance().isFree("picture_compression")) {
+            if (!UserManager.getInstance().isFree("format_conversion")) {
                 if (!UserManager.getInstance().isLogin() || !UserManager.getInstance().isVip()) {
                     LocalBroadcastManager.getInstance(this)
                         .sendBroadcast(Intent(Config.LOGIN_VIP_BROAD))
