@@ -106,7 +106,7 @@ public class MineVM extends BaseVM {
         // No user id means logged out: skip the request and reset every field to the defaults.
         if (!TextUtils.isEmpty(userToken)) {
 
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             map.put("appexpId", Cons.APPEXPID);
             map.put("uid", userToken);
             map.put("facilityId", Utils.getUniqueID(context));

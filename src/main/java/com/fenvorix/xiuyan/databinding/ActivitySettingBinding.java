@@ -1,0 +1,75 @@
+package com.fenvorix.xiuyan.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fenvorix.xiuyan.R;
+import com.fenvorix.xiuyan.setting.SettingVM;
+
+/**
+ * Binding of activity_setting: profile, cache, version and the account actions of SettingVM.
+ */
+public abstract class ActivitySettingBinding extends ViewDataBinding {
+  @NonNull
+  public final View btnOut;
+
+  @NonNull
+  public final View logOff;
+
+  @Bindable
+  protected SettingVM mVm;
+
+  protected ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount, View btnOut, View logOff) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnOut = btnOut;
+    this.logOff = logOff;
+  }
+
+  public abstract void setVm(@Nullable SettingVM vm);
+
+  @Nullable
+  public SettingVM getVm() {
+    return mVm;
+  }
+
+  @NonNull
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivitySettingBinding>inflateInternal(inflater, R.layout.activity_setting, null, false, component);
+  }
+
+  public static ActivitySettingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivitySettingBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivitySettingBinding)bind(component, view, R.layout.activity_setting);
+  }
+}
