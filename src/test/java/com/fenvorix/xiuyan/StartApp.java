@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,8 +84,14 @@ public class StartApp {
         return controller;
     }
 
+    /** Runs 1.5 s of the main looper, drawing the windows between steps so that scrolls and animations go on. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        for (int i = 0; i < 15; i++) {
+            for (View root : windows()) {
+                root.draw(new Picture().beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static List<View> windows() {
@@ -93,6 +101,8 @@ public class StartApp {
                 roots.add(0, root);
             }
         }
+        // Topmost first: a dialog shown from onCreate was added before its activity's window.
+        roots.sort((a, b) -> ((WindowManager.LayoutParams) b.getLayoutParams()).type - ((WindowManager.LayoutParams) a.getLayoutParams()).type);
         return roots;
     }
 
@@ -157,10 +167,15 @@ public class StartApp {
         }
     }
 
-    /** The shown windows, bottom first, dimmed behind dialogs; floating windows centred. */
+    /** The shown windows, bottom first, dimmed behind dialogs; smaller (floating) windows centred on the largest. */
     private static Bitmap screenshot() {
         List<View> roots = windows();
-        View base = roots.get(roots.size() - 1);
+        View base = roots.get(0);
+        for (View root : roots) {
+            if (root.getWidth() * root.getHeight() > base.getWidth() * base.getHeight()) {
+                base = root;
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (int i = roots.size() - 1; i >= 0; i--) {
@@ -170,8 +185,7 @@ public class StartApp {
                 canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
             }
             int save = canvas.save();
-            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f * (root == base ? 0 : 1),
-                    (bitmap.getHeight() - root.getHeight()) / 2f * (root == base ? 0 : 1));
+            canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (bitmap.getHeight() - root.getHeight()) / 2f);
             root.draw(canvas);
             canvas.restoreToCount(save);
         }
