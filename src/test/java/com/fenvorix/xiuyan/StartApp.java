@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.Picture;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -38,7 +40,7 @@ import java.util.List;
 
 /**
  * Starts the app: `mvn -q test -Dtest=StartApp [-Dclicks=同意,变装,我的]`. Launches the manifest's
- * launcher activity, taps each label of -Dclicks (topmost window first), follows the started
+ * launcher activity, taps each label of -Dclicks (in the topmost window that shows it), follows the started
  * activities, prints each screen's texts and saves it to target/screens/NN-Activity.png.
  * Not a *Test, so a plain `mvn test` leaves it out.
  */
@@ -57,11 +59,7 @@ public class StartApp {
         show(screen++, activity);
         for (String label : System.getProperty("clicks", "同意,变装,我的").split(",")) {
             System.out.println("-- click '" + label + "'");
-            View view = find(label);
-            if (view == null) {
-                throw new AssertionError("nothing labelled '" + label + "' on screen");
-            }
-            view.performClick();
+            tap(label);
             idle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
@@ -69,6 +67,8 @@ public class StartApp {
                     controller.pause().stop().destroy();
                 } else {
                     controller.pause().stop();
+                    // As the system does for a stopped activity.
+                    activity.getWindow().getDecorView().setVisibility(View.INVISIBLE);
                 }
                 controller = launch(next);
                 activity = controller.get();
@@ -106,15 +106,22 @@ public class StartApp {
         return roots;
     }
 
-    /** The nearest clickable view holding the label, topmost window first. */
-    private static View find(String label) {
+    /** Taps the middle of the text showing the label, in the topmost window that has it. */
+    private static void tap(String label) {
         for (View root : windows()) {
-            View found = find(root, label);
-            if (found != null) {
-                return found;
+            View view = find(root, label);
+            if (view != null) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                float x = at[0] + view.getWidth() / 2f;
+                float y = at[1] + view.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return;
             }
         }
-        return null;
+        throw new AssertionError("nothing labelled '" + label + "' on screen");
     }
 
     private static View find(View view, String label) {
@@ -122,11 +129,7 @@ public class StartApp {
             return null;
         }
         if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
-            View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) {
-                clickable = (View) clickable.getParent();
-            }
-            return clickable.isClickable() ? clickable : view;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
