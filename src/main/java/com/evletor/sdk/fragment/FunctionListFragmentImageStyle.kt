@@ -68,8 +68,8 @@ class FunctionListFragmentImageStyle : Fragment() {
         // Throws ClassCastException if the fragment is hosted by any other activity; the
         // "need_vip" branch relies on this cast to call demoShow.
         mActivity = activity as MeijImageStyleActivityNew
-        tvTitle = view.findViewById(R.id.tvTitle)
-        ivToVip = view.findViewById(R.id.ivToVip)
+        tvTitle = view.findViewById<TextView>(R.id.tvTitle)!!
+        ivToVip = view.findViewById<ImageView>(R.id.ivToVip)!!
         functionList = view.findViewById(R.id.functionList)
         mPath = arguments?.getString("mPath")
         // The "typeId" lookup yields 0 when the key is absent, so this only throws when arguments
