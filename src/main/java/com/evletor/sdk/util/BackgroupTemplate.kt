@@ -11,7 +11,8 @@ class BackgroupTemplate {
          * Reads the "slots" array and skins.default from template JSON into an array indexed by
          * slot role; any slot with a name other than the six below is ignored.
          */
-        fun parse(json: String): Array<TemplateEntity?> {
+        @Suppress("UNCHECKED_CAST")
+        fun parse(json: String): Array<TemplateEntity> {
             val jsonObject = JSON.parseObject(json)
             val entitys = mutableListOf<TemplateSlots>()
             val arryTemplate = JSON.parseArray(jsonObject.getString("slots"), TemplateSlots::class.java)
@@ -55,7 +56,7 @@ class BackgroupTemplate {
                     }
                 }
             }
-            return templateArray
+            return templateArray as Array<TemplateEntity>
         }
     }
 }
