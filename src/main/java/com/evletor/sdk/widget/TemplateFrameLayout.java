@@ -77,6 +77,9 @@ public class TemplateFrameLayout extends BackgroupFrameLayout {
 
     /** Puts the picture at path behind the person, in place of the template. */
     public void replaceBg(String path) {
+        if (path == null) {
+            return;
+        }
         addMView(new String[]{path}, person);
     }
 
