@@ -1,6 +1,10 @@
 package com.evletor.sdk
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -10,14 +14,17 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import org.robolectric.RuntimeEnvironment
 import com.evletor.common.Config
 import com.evletor.common.prefrences.PreferencesRepository
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.atomic.AtomicInteger
 import java.io.File
 
 /** The device gallery (MediaStore images) for the screen tests: rows in memory, files in the cache dir. */
@@ -39,17 +46,12 @@ class TestGallery : ContentProvider() {
         val file = File(context!!.cacheDir, "gallery/$id").apply { parentFile!!.mkdirs(); createNewFile() }
         rows.add(mapOf(MediaStore.MediaColumns._ID to id, MediaStore.MediaColumns.DATA to file.path,
             MediaStore.MediaColumns.MIME_TYPE to values?.getAsString(MediaStore.MediaColumns.MIME_TYPE)))
-        return ContentUris.withAppendedId(uri, id)
+        return ContentUris.withAppendedId(uri, id).also { shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { file.outputStream() } }
     }
-
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(file(ContentUris.parseId(uri)), ParcelFileDescriptor.parseMode(mode))
 
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     override fun getType(uri: Uri): String? = null
-
-    fun file(id: Long) = File(rows.first { it[MediaStore.MediaColumns._ID] == id }[MediaStore.MediaColumns.DATA] as String)
 
     /** The images saved by the app, oldest first. */
     fun saved() = rows.map { File(it[MediaStore.MediaColumns.DATA] as String) }.filter { it.parentFile!!.name == "gallery" }
@@ -84,6 +86,34 @@ class TestGallery : ContentProvider() {
 
         private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
             else (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find((view as ViewGroup).getChildAt(it), type) }
+
+        /** Runs the main looper until the condition holds (the tools work on their own threads). */
+        fun waitFor(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10000
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper()
+            }
+        }
+
+        /** Counts the login/VIP requests that gated tools broadcast. */
+        fun gate(): AtomicInteger = AtomicInteger().also { hits ->
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) { hits.incrementAndGet() }
+            }, IntentFilter(Config.LOGIN_VIP_BROAD))
+        }
+
+        /** The image format by its magic bytes: jpeg, png or webp. */
+        fun format(file: File): String {
+            val head = file.readBytes().copyOf(12)
+            return when {
+                head[0] == 0xFF.toByte() && head[1] == 0xD8.toByte() -> "jpeg"
+                String(head, 1, 3, Charsets.ISO_8859_1) == "PNG" -> "png"
+                String(head, 8, 4, Charsets.ISO_8859_1) == "WEBP" -> "webp"
+                else -> "?"
+            }
+        }
 
         fun bounds(file: File) = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(file.path, this) }
     }

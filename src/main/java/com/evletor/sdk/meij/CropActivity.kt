@@ -173,7 +173,7 @@ class CropActivity : MeijBaseActivity(), View.OnClickListener {
             val outputStream: OutputStream? = contentResolver.openOutputStream(uri)
             // The stream is closed even if compress throws.
             outputStream.use {
-                val b: Boolean = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                val b: Boolean = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it!!)
                 if (b) {
                     Log.i("MyTAG", "------------------save:success")
                 } else {

@@ -72,8 +72,8 @@ class MeijResultPageActivity():MeijBaseHeadActivity() {
                 setTitle("格式转换")
                 binding.tvReset.text = "重新转换"
                 isFree = UserManager.getInstance().isFree("format_conversion")
-                // For conversion, mf stays null until the worker thread assigns it. A save click
-                // before then passes the null check and goes straight to savePhoto.
+                // For conversion, mf stays null until the worker thread assigns it; a save click
+                // before then is refused like one before the file is written.
                 format(intent.getIntExtra("value", 0))
             }
         }
@@ -97,7 +97,7 @@ class MeijResultPageActivity():MeijBaseHeadActivity() {
                         }
                     }
                     3 -> {
-                        if (mf != null && !mf!!.exists()){
+                        if (mf == null || !mf!!.exists()){
                             ToastUtils.show(this, "没有转换内容，请先去转换图片")
                         }else {
                             savePhoto()
@@ -132,6 +132,7 @@ class MeijResultPageActivity():MeijBaseHeadActivity() {
                 bos.flush()
                 bos.close()
                 runOnUiThread {
+                    Glide.with(this).load(mf).into(binding.ivResult)
                     val options = BitmapFactory.Options()
                     // inJustDecodeBounds reads only the width and height of the written file,
                     // without allocating pixels for the label.
@@ -186,6 +187,7 @@ class MeijResultPageActivity():MeijBaseHeadActivity() {
                 bos.flush()
                 bos.close()
                 runOnUiThread {
+                    Glide.with(this).load(mf).into(binding.ivResult)
                     when(value) {
                         0 -> binding.tvImageInfo.text = "图片已转换成jpg格式"
                         1 -> binding.tvImageInfo.text = "图片已转换成png格式"
@@ -232,7 +234,7 @@ class MeijResultPageActivity():MeijBaseHeadActivity() {
 
             contentResolver.openOutputStream(uri).use { outputStream ->
                 if (bitmap.compress(
-                                format, 100, outputStream
+                                format, 100, outputStream!!
                         )
                 ) {
                     Log.i("MyTAG", "------------------save:success")
