@@ -21,7 +21,7 @@ import java.util.List;
  * The VIP packages; the selected one is framed in the app colour.
  */
 public class VIPItemAdapter extends RecyclerView.Adapter<VIPItemAdapter.ViewHolder> {
-    private final List<GoodsListBean.DataDTO> list;
+    private List<GoodsListBean.DataDTO> list;
     private int selectedPosition;
     private ISelectValue iSelectValue;
 
@@ -37,13 +37,9 @@ public class VIPItemAdapter extends RecyclerView.Adapter<VIPItemAdapter.ViewHold
         this.iSelectValue = iSelectValue;
     }
 
-    /**
-     * Copies into the list given to the constructor, which the caller keeps indexing.
-     */
     @SuppressLint("NotifyDataSetChanged")
     public void setData(List<GoodsListBean.DataDTO> data) {
-        list.clear();
-        list.addAll(data);
+        list = data;
         notifyDataSetChanged();
     }
 
