@@ -49,7 +49,7 @@ public class CrossDressFragment extends BaseFragment<CrossDressVM, FragmentCorss
         binding.setViewModel(viewModel);
 
         // The "变装" tab is added only when isOpenAdv() is true, so every later tab index moves by
-        // one. getItem checks the same flag again, and both places have to agree.
+        // one; getItem follows that list.
         if (UserManager.getInstance().isOpenAdv()) tabList.add("变装");
         tabList.add("换背景");
         tabList.add("治愈壁纸");
@@ -83,9 +83,8 @@ public class CrossDressFragment extends BaseFragment<CrossDressVM, FragmentCorss
                 // an unmatched index shows an empty page instead of failing.
                 Fragment fragment = new Fragment();
                 Bundle bundle = new Bundle();
-                // The flag is read again on every call. If isOpenAdv() changes after tabList was
-                // built, pages and titles no longer line up.
-                if (UserManager.getInstance().isOpenAdv()) {
+                // The pages follow the titles built above (five with the "变装" tab).
+                if (tabList.size() == 5) {
                     switch (position){
                         case 0:
                             fragment = new FaceFragment();
