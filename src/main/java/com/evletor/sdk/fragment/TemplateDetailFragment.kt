@@ -61,9 +61,9 @@ class TemplateDetailFragment : BaseFragment() {
             data = requireArguments().getSerializable("data") as TemplateModel
             Log.i("MyTAG", "---------------data222222:")
             Log.i("MyTAG", "---------------data2:$data")
-            Glide.with(this).load(data.coverHd).into(view.findViewById<ImageView>(R.id.ivCover))
+            Glide.with(this).load(data.coverHd).into(view.findViewById<ImageView>(R.id.ivCover)!!)
         }
-        view.findViewById<TextView>(R.id.text_make).setOnClickListener {
+        view.findViewById<TextView>(R.id.text_make)!!.setOnClickListener {
             // Users who are not logged in, or not VIP, are sent a broadcast to the login/VIP flow,
             // and the gallery is never opened.
             if (!UserManager.getInstance().isLogin() || !UserManager.getInstance().isVip()){

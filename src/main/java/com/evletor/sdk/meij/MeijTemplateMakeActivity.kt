@@ -651,9 +651,7 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
 
     private fun load(isDownload: Boolean) {
         if (isDownload) {
-            // count is an Int and is boxed on every call, so this lock does not reliably serialise
-            // the two download callbacks.
-            synchronized(count) {
+            synchronized(this) {
                 count--
                 if (count <= 0) {
                     runOnUiThread {
@@ -689,7 +687,7 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                 if (scaledBitmap.compress(
                         if (isBG) Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG,
                         100,
-                        outputStream
+                        outputStream!!
                     )
                 ) {
                     Log.i("MyTAG", "------------------save:success")

@@ -545,7 +545,7 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             // insert can return null, and the !! turns that into a crash instead of a silent skip.
             contentResolver.openOutputStream(uri!!).use { outputStream ->
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream!!)) {
                     Log.i("MyTAG", "------------------save:success")
                 } else {
                     Log.i("MyTAG", "------------------save:fail")
