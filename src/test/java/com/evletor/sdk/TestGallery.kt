@@ -81,11 +81,12 @@ class TestGallery : ContentProvider() {
         /** Marks a home tool free, as HomeFragment does when it opens it. */
         fun free(tool: String) = PreferencesRepository.getDefaultInstance().setBoolean(tool, true)
 
-        /** The first view of the given type on the activity's screen. */
-        fun <T : View> find(activity: Activity, type: Class<T>): T = find(activity.window.decorView, type)!!
+        /** The first view of the given type on the activity's screen (that passes the test). */
+        fun <T : View> find(activity: Activity, type: Class<T>, test: (T) -> Boolean = { true }): T = find(activity.window.decorView, type, test)!!
 
-        private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
-            else (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find((view as ViewGroup).getChildAt(it), type) }
+        private fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean): T? =
+            if (type.isInstance(view) && test(type.cast(view))) type.cast(view)
+            else (0 until ((view as? ViewGroup)?.childCount ?: 0)).firstNotNullOfOrNull { find((view as ViewGroup).getChildAt(it), type, test) }
 
         /** Runs the main looper until the condition holds (the tools work on their own threads). */
         fun waitFor(condition: () -> Boolean) {

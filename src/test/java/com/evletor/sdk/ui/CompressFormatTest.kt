@@ -21,12 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** T16 picture compression and T18 format conversion, through MeijResultPageActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CompressFormatTest {
     private val gallery = TestGallery.install()
     private val photo = gallery.addPhoto(64, 48)
@@ -80,8 +82,7 @@ class CompressFormatTest {
             waitFor { page.requireViewById<TextView>(R.id.tv_image_info).text.startsWith("图片已转换") }
             val out = page.externalCacheDir!!.listFiles()!!.maxBy { it.lastModified() }
             assertEquals(mime, out.extension.replace("jpg", "jpeg"))
-            // Robolectric's encoder writes WEBP requests as PNG, so only the other two are read back
-            if (mime != "webp") assertEquals(mime, format(out))
+            assertEquals(mime, format(out))
             assertEquals(64, bounds(out).outWidth)
             out.delete()
         }

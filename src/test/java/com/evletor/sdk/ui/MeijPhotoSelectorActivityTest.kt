@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import android.widget.GridView
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MeijPhotoSelectorActivityTest {
     @Test
     fun returnsThePickedPhotoWithItsSizeAndType() {
