@@ -11,6 +11,12 @@ import com.aliyun.imageseg20191230.models.SegmentHDCommonImageAdvanceRequest;
 import com.aliyun.teaopenapi.models.Config;
 import com.aliyun.teautil.models.RuntimeOptions;
 import com.evletor.sdk.aliyun.utils.AuthService;
+import com.evletor.sdk.tencent.AiartClient;
+import com.evletor.sdk.tencent.common.Credential;
+import com.evletor.sdk.tencent.common.exception.TencentCloudSDKException;
+import com.evletor.sdk.tencent.models.ImageToImageRequest;
+import com.evletor.sdk.tencent.models.ImageToImageResponse;
+import com.evletor.sdk.tencent.models.ResultConfig;
 import com.evletor.sdk.volcano.SignUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -133,6 +139,25 @@ public class CloudStubTest {
                 byte[] mp4 = Base64.getDecoder().decode(reply.getAsJsonObject("data").get("video").getAsString());
                 assertEquals("ftyp", new String(mp4, 4, 4));
             }
+        }
+    }
+
+    @Test
+    public void tencentImageToImageThroughTheSdkClient() throws Exception {
+        ImageToImageRequest req = new ImageToImageRequest();
+        req.setInputImage(Base64.getEncoder().encodeToString(photo));
+        ResultConfig config = new ResultConfig();
+        config.setResolution("1024:768");
+        req.setResultConfig(config);
+        req.setStyles(new String[] {"201"});
+        ImageToImageResponse resp = new AiartClient(new Credential("id", "key"), "ap-guangzhou").ImageToImage(req);
+        assertEquals(1024, Pictures.read(Base64.getDecoder().decode(resp.getResultImage())).getWidth());
+        req.setInputImage("bm90IGFuIGltYWdl");
+        try {
+            new AiartClient(new Credential("id", "key"), "ap-guangzhou").ImageToImage(req);
+            throw new AssertionError("no error");
+        } catch (TencentCloudSDKException e) {
+            assertEquals("FailedOperation.ImageDecodeFailed", e.getErrorCode());
         }
     }
 
