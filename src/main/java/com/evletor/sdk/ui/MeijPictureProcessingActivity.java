@@ -548,6 +548,8 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
             ivRenderings.setVisibility(View.VISIBLE);
             ivShort.setVisibility(View.GONE);
             tvSave.setVisibility(View.VISIBLE);
+            rwidth = mList[p].getWidth();
+            rheigth = mList[p].getHeight();
             tvRemind.setText("放大后分辨率" + rwidth + "*" + rheigth + "px");
             Glide.with(MeijPictureProcessingActivity.this).load(mList[p]).into(ivRenderings);
             canBack = true;
@@ -863,8 +865,14 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
 
       @Override
       public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-        // OkHttp calls onResponse for any HTTP status, so an error body is decoded here as well. A
-        // body that does not decode gives a null bitmap.
+        // OkHttp calls onResponse for any HTTP status; an error status carries JSON, not the image.
+        if (!response.isSuccessful()) {
+          runOnUiThread(() -> {
+            LoadingDialog.cancelLoading();
+            ToastUtils.s(MeijPictureProcessingActivity.this, "制作失败，请重新上传图片");
+          });
+          return;
+        }
         final byte[] bytes = response.body().bytes();
         runOnUiThread(() -> {
           tvSave.setVisibility(View.VISIBLE);
@@ -1150,8 +1158,8 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
     if (bytes != null) {
       bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opts);
       // A rotated upload returns a result in the rotated orientation; turning it 90° back restores
-      // the original orientation. The result is also cached as JPEG, and the array slot is updated
-      // here.
+      // the original orientation. The result is also cached (in the format its name gives), and the
+      // array slot is updated here.
       if (rotated) {
         //逆时针旋转90度
         bitmap = rotateBitmap(bitmap);
@@ -1226,8 +1234,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
     if (!fp2.exists()) {
       fp2.mkdirs();
     }
-    // Like createFileWithByte, the file lands in getCacheDir itself. Its extension says .jpg for
-    // type 7, but the data is always PNG.
+    // Like createFileWithByte, the file lands in getCacheDir itself, as JPEG for type 7, else PNG.
     File file = new File(getCacheDir(), mCachePath + "_" + selectPosition
         + System.currentTimeMillis() + (typeId == 7 ? ".jpg" : ".png"));
     FileOutputStream fos = null;
@@ -1237,7 +1244,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
       }
       file.createNewFile();
       fos = new FileOutputStream(file);
-      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+      bitmap.compress(typeId == 7 ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 100, fos);
       saveImgUrl = file.getAbsolutePath();
       if (mUrlList != null) {
         mUrlList[selectPosition] = saveImgUrl;
@@ -1281,7 +1288,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
       fos = new FileOutputStream(file);
       // The stream is never closed here, and a false return happens only when the file cannot be
       // opened.
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+      bitmap.compress(fileName.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
       return false;
@@ -1329,11 +1336,8 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
     // A zero height means the bounds could not be read; mScale then keeps its previous value,
     // which starts at 0 and is treated as portrait.
     if (bitmapHeight != 0) {
-      // mScale is integer division, so it is 0 for portrait, 1 for square up to just under 2:1,
-      // and 2 or more for wider images; for example 1920/1080 gives 1 and 1080/1920 gives 0.
-      // onImgToImg reads 1 as square, so a 1920x1080 picture is requested at 768:768, not
-      // 1024:768.
-      mScale = bitmapWidth / bitmapHeight;
+      // 0 for portrait, 1 for square and 2 for landscape, as onImgToImg reads it.
+      mScale = Integer.compare(bitmapWidth, bitmapHeight) + 1;
     }
     int maxWidth = imageView.getMaxWidth();
     int maxHeight = imageView.getMaxHeight();
