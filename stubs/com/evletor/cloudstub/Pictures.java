@@ -100,6 +100,20 @@ final class Pictures {
         return Color.HSBtoRGB((Math.abs(String.valueOf(name).hashCode()) % 360) / 360f, 0.6f, 0.9f) & 0xFFFFFF;
     }
 
+    /** The mean colour (RGB) of a picture. */
+    static int mean(BufferedImage img) {
+        long r = 0, g = 0, b = 0, n = (long) img.getWidth() * img.getHeight();
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                int c = img.getRGB(x, y);
+                r += c >> 16 & 255;
+                g += c >> 8 & 255;
+                b += c & 255;
+            }
+        }
+        return (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
+    }
+
     /** Greyscale turned into warm colours, by brightness. */
     static BufferedImage colourize(BufferedImage img) {
         return map(img, c -> argb(c >>> 24, luma(c) * 1.15 + 10, luma(c) * 0.98, luma(c) * 0.75));

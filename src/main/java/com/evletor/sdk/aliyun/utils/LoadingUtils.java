@@ -269,10 +269,9 @@ public class LoadingUtils {
             com.aliyun.facebody20191230.Client client = LoadingUtils.createClient();
             MergeImageFaceAdvanceRequest mergeImageFaceRequest = new MergeImageFaceAdvanceRequest();
             mergeImageFaceRequest.setImageURLObject(new FileInputStream(new File(imgContent)));
-            // The template and user id are fixed literals, so every call merges against the same
-            // template whatever fid holds. fid is not read.
+            // The template is a fixed literal, so every call merges against the same template
+            // whatever fid holds. fid is not read.
             mergeImageFaceRequest.setTemplateId("YOUR_TEMPLATE_ID");
-            mergeImageFaceRequest.setUserId("demo_user");
             RuntimeOptions runtime = new RuntimeOptions();
             MergeImageFaceResponse mergeImageFaceResponse = client.mergeImageFaceAdvance(mergeImageFaceRequest, runtime);
             String resultContent = new Gson().toJson(mergeImageFaceResponse);
@@ -385,7 +384,7 @@ public class LoadingUtils {
             com.aliyun.imageenhan20190930.Client client = LoadingUtils.createImgClient();
             ImitatePhotoStyleAdvanceRequest imitatePhotoStyleRequest = new ImitatePhotoStyleAdvanceRequest()
                     .setImageURLObject(new FileInputStream(new File(url)))
-                    .setStyleUrl(styleUrl);
+                    .setStyleUrlObject(new java.net.URL(styleUrl).openStream());
             RuntimeOptions runtime = new RuntimeOptions();
             ImitatePhotoStyleResponse imitatePhotoStyleResponse = null;
             imitatePhotoStyleResponse = client.imitatePhotoStyleAdvance(imitatePhotoStyleRequest, runtime);
@@ -414,10 +413,9 @@ public class LoadingUtils {
     public static String onSegmentBodyImage(String filePath) {
         try {
             com.aliyun.imageseg20191230.Client client = LoadingUtils.createDivisionClient();
-            // Async is off, so the response carries the result directly with no polling. The crop
-            // return form is requested.
+            // The call is synchronous, so the response carries the result directly with no polling.
+            // The crop return form is requested.
             SegmentBodyAdvanceRequest segmentBodyRequest = new SegmentBodyAdvanceRequest()
-                    .setAsync(false)
                     .setReturnForm("crop")
                     .setImageURLObject(new FileInputStream(new File(filePath)));
             RuntimeOptions runtime = new RuntimeOptions();
