@@ -99,6 +99,9 @@ public class MeijFaceChangeAgeActivity extends MeijBaseActivity {
         // A missing "path" extra leaves imgUrl null, and the seek bar handlers then treat it as
         // empty and refuse to set an age.
         imgUrl = getIntent().getStringExtra("path");
+        // The age shown by the untouched bar is the one sent until the user moves it.
+        target = seekBar.getProgress() + "";
+        tvAge.setText(target + "岁");
         binding.ivAdd.setVisibility(View.GONE);
         Glide.with(this).load(imgUrl).into(ivCover);
         ivBack.setOnClickListener(v -> onBackPressed());
@@ -122,8 +125,7 @@ public class MeijFaceChangeAgeActivity extends MeijBaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (!TextUtils.isEmpty(imgUrl)) {
                     // Target is the raw progress as a string, e.g. progress 35 gives "35" and the
-                    // label shows "35岁". If the bar is never moved, target stays "" and the
-                    // request is sent with an empty age.
+                    // label shows "35岁".
                     target = seekBar.getProgress() + "";
                     tvAge.setText(target + "岁");
                 } else {

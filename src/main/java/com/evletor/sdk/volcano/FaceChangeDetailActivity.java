@@ -201,7 +201,8 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
 
         FormBody.Builder builder = new FormBody.Builder();
         String imgBase64 = ImageUtils.INSTANCE.imageToBase64(myPath);
-        String imgBase64_1 = ImageUtils.INSTANCE.imageToBase64("/storage/emulated/0/Pictures/1678095218090.jpg");
+        // url: the template shown on this screen, as base64 (getImg fetched it).
+        String imgBase64_1 = url;
 
         builder.add("image_base64", imgBase64);
         builder.add("template_base64", imgBase64_1);
@@ -238,6 +239,7 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        LoadingDialog.cancelLoading();
                         ToastUtils.s(FaceChangeDetailActivity.this, "网络错误请检查");
                     }
                 });
@@ -323,6 +325,16 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
     private void getImg(String mypath) {
         // The loading dialog shown here is cancelled in the response handler.
         LoadingDialog.showLoading(this);
-        setImg(mypath, "");
+        // The template shown (imgUrl) is fetched off the main thread, then sent with the photo.
+        new Thread(() -> {
+            String template = "";
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(imgUrl).build()).execute()) {
+                template = android.util.Base64.encodeToString(r.body().bytes(), android.util.Base64.NO_WRAP);
+            } catch (IOException | RuntimeException e) {
+                e.printStackTrace();
+            }
+            String t = template;
+            runOnUiThread(() -> setImg(mypath, t));
+        }).start();
     }
 }

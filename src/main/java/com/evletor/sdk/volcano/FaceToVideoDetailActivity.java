@@ -255,7 +255,10 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 // The loading overlay is not cancelled on a network failure.
-                runOnUiThread(() -> ToastUtils.s(FaceToVideoDetailActivity.this, "网络错误请检查"));
+                runOnUiThread(() -> {
+                    LoadingDialog.cancelLoading();
+                    ToastUtils.s(FaceToVideoDetailActivity.this, "网络错误请检查");
+                });
             }
 
             @Override

@@ -1,0 +1,203 @@
+package com.evletor.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evletor.cloudstub.CloudStub;
+import com.evletor.common.prefrences.PreferencesRepository;
+import com.evletor.sdk.base.MeijConfig;
+import com.evletor.sdk.meij.FaceImageDetailActivity;
+import com.evletor.sdk.ui.MeijFaceChangeAgeActivity;
+import com.evletor.sdk.ui.MeijFaceChangeSexActivity;
+import com.evletor.sdk.ui.MeijImageStyleActivityNew;
+import com.evletor.sdk.volcano.FaceChangeDetailActivity;
+import com.evletor.sdk.volcano.FaceToVideoDetailActivity;
+import com.fenvorix.xiuyan.base.Cons;
+import com.fenvorix.xiuyan.vip.VipActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.tools.ToastUtils;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The photo tools that call the outside AI services, run from their screens against the cloud stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CloudToolsTest {
+    static final String SAVED = "图片已保存到相册";
+    Application app;
+    String photo;
+
+    @BeforeClass
+    public static void cloud() throws Exception {
+        CloudStub.start();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // LocalBroadcastManager keeps the first test's application; renew it so the app's receiver sees the gates.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app = RuntimeEnvironment.getApplication();
+        app.onCreate();
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 64 * 48; i++) {
+            img.setRGB(i % 64, i / 64, i % 64 > 16 && i % 64 < 48 && i / 64 > 12 && i / 64 < 36 ? 0xC03020 : 0x20A040);
+        }
+        File f = new File(app.getCacheDir(), "photo.png");
+        ImageIO.write(img, "png", f);
+        photo = f.getPath();
+        until(() -> !MeijConfig.baiduFaceAccessToken.isEmpty() && !MeijConfig.baiduImgAccessToken.isEmpty());
+        vip(true);
+    }
+
+    static void vip(boolean on) {
+        PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO, "{\"uid\":\"u1\",\"isVip\":" + (on ? 1 : 0) + "}");
+    }
+
+    /** Runs the main looper until cond holds (the tools work on threads and OkHttp's dispatcher). */
+    static void until(BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /** The loading dialog that a tool shows while it works is gone again. */
+    static boolean settled() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing();
+    }
+
+    static void toast(String text) throws InterruptedException {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static <T extends Activity> T open(Class<T> cls, String key, String value) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra(key, value)).setup().get();
+    }
+
+    static void click(Activity a, int id) throws ReflectiveOperationException {
+        click(a.findViewById(id));
+    }
+
+    static void click(View v) throws ReflectiveOperationException {
+        // PictureSelector drops a toast within 1.5 s of the last one, and a picker opened within 0.6 s.
+        for (Class<?> c : new Class[] {ToastUtils.class, DoubleUtils.class}) {
+            Field last = c.getDeclaredField(c == ToastUtils.class ? "lastToastTime" : "lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The picture chosen in PictureSelector, as its result callback hands it on. */
+    void pick() {
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(photo);
+        media.setCompressPath(photo);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    String started() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void genderChangeBehindTheVipGate() throws Exception {
+        vip(false);
+        MeijFaceChangeSexActivity a = open(MeijFaceChangeSexActivity.class, "path", photo);
+        click(a, R.id.tvMan);
+        assertEquals(VipActivity.class.getName(), started());
+        vip(true);
+        click(a, R.id.tvWoman);
+        until(CloudToolsTest::settled);
+        click(a, R.id.tvSave);
+        assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ageChangeWithTheBarUntouchedAndAServiceErrorCode() throws Exception {
+        MeijFaceChangeAgeActivity a = open(MeijFaceChangeAgeActivity.class, "path", photo);
+        String token = MeijConfig.baiduFaceAccessToken;
+        MeijConfig.baiduFaceAccessToken = "expired";
+        click(a, R.id.tvNext);
+        toast("制作失败，请重新上传图片");
+        MeijConfig.baiduFaceAccessToken = token;
+        click(a, R.id.tvNext);
+        until(CloudToolsTest::settled);
+        click(a, R.id.tvSave);
+        assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void styleShiftShowsAndSavesTheStyledPicture() throws Exception {
+        MeijImageStyleActivityNew a = open(MeijImageStyleActivityNew.class, "path", photo);
+        RecyclerView list = a.findViewById(R.id.functionList);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root));
+        until(CloudToolsTest::settled);
+        click(a, R.id.tv_right);
+        toast("图片已保存到相册");
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void pictureMovesMakesAndSavesAVideo() throws Exception {
+        FaceToVideoDetailActivity a = open(FaceToVideoDetailActivity.class, "imgUrl", photo);
+        click(a, R.id.tvDesc);
+        File video = new File(a.getExternalCacheDir(), "cache_1.mp4");
+        until(() -> video.length() > 0 && a.findViewById(R.id.tvSave).getVisibility() == View.VISIBLE);
+        click(a, R.id.tvSave);
+        toast("视频已保存到相册");
+    }
+
+    @Test
+    public void faceMergeAndFaceSwapUseTheTemplateShown() throws Exception {
+        String template = "http://viapi-test.oss-cn-shanghai.aliyuncs.com/template/1.jpg";
+        for (Class<? extends Activity> cls : new Class[] {FaceImageDetailActivity.class, FaceChangeDetailActivity.class}) {
+            Activity a = Robolectric.buildActivity(cls, new Intent(app, cls).putExtra("imgUrl", template).putExtra("title", "t")).setup().get();
+            click(a, R.id.tvDesc);
+            Dialog d = ShadowDialog.getLatestDialog();
+            click(d.findViewById(R.id.ivSelect));
+            pick();
+            until(CloudToolsTest::settled);
+            click(a, R.id.tvSave);
+            assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+        }
+    }
+}
