@@ -269,8 +269,8 @@ public class LoadingUtils {
             com.aliyun.facebody20191230.Client client = LoadingUtils.createClient();
             MergeImageFaceAdvanceRequest mergeImageFaceRequest = new MergeImageFaceAdvanceRequest();
             mergeImageFaceRequest.setImageURLObject(new FileInputStream(new File(imgContent)));
-            // The template is a fixed literal, so every call merges against the same template
-            // whatever fid holds. fid is not read.
+            // The template id is a fixed literal, so every call merges against the same template
+            // whatever fid holds. fid is not read. (The served SDK has no user id field.)
             mergeImageFaceRequest.setTemplateId("YOUR_TEMPLATE_ID");
             RuntimeOptions runtime = new RuntimeOptions();
             MergeImageFaceResponse mergeImageFaceResponse = client.mergeImageFaceAdvance(mergeImageFaceRequest, runtime);
