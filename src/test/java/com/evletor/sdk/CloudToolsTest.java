@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +23,11 @@ import com.evletor.cloudstub.CloudStub;
 import com.evletor.common.prefrences.PreferencesRepository;
 import com.evletor.sdk.base.MeijConfig;
 import com.evletor.sdk.meij.FaceImageDetailActivity;
+import com.evletor.sdk.tencent.MeijAiActivity;
+import com.evletor.sdk.ui.MeijBeforeAfterActivity;
 import com.evletor.sdk.ui.MeijFaceChangeAgeActivity;
+import com.evletor.sdk.ui.MeijIntroduceActivity;
+import com.evletor.sdk.ui.MeijPictureProcessingActivity;
 import com.evletor.sdk.ui.MeijFaceChangeSexActivity;
 import com.evletor.sdk.ui.MeijImageStyleActivityNew;
 import com.evletor.sdk.volcano.FaceChangeDetailActivity;
@@ -47,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,6 +144,118 @@ public class CloudToolsTest {
     String started() {
         Intent next = shadowOf(app).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Opens a tool from its entry screen: taps it, picks the photo in the selector, opens the processing screen. */
+    MeijPictureProcessingActivity process(Class<? extends Activity> entry, int button, String toolType, String path) throws Exception {
+        Activity a = open(entry, "tool_type", toolType);
+        click(a, button);
+        ShadowActivity.IntentForResult picker = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("type", picker.intent.getIntExtra("type", -1))
+                .putExtra("path", path).putExtra("rotatePath", "").putExtra("width", 64).putExtra("height", 48).putExtra("imageType", "image/png"));
+        return Robolectric.buildActivity(MeijPictureProcessingActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+    }
+
+    MeijPictureProcessingActivity process(String toolType) throws Exception {
+        return process(MeijBeforeAfterActivity.class, R.id.ivInput, toolType, photo);
+    }
+
+    /** The view id inside the tool's bottom panel (the title bar has its own tvNext). */
+    static View panel(MeijPictureProcessingActivity a, int id) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getView().findViewById(id) != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no such view");
+    }
+
+    static void styleItem(MeijPictureProcessingActivity a, int position) throws Exception {
+        RecyclerView list = (RecyclerView) panel(a, R.id.functionList);
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root));
+    }
+
+    /** Waits for the result and saves it from the title bar. */
+    static void saved(MeijPictureProcessingActivity a) throws Exception {
+        until(() -> settled() && a.findViewById(R.id.tvSave).getVisibility() == View.VISIBLE);
+        click(a, R.id.tvSave);
+        assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void colouringAndItsFailedRequest() throws Exception {
+        File notAPicture = new File(app.getCacheDir(), "note.png");
+        java.nio.file.Files.write(notAPicture.toPath(), "not a picture".getBytes());
+        MeijPictureProcessingActivity a = process(MeijBeforeAfterActivity.class, R.id.ivInput, "black_and_white_coloring", notAPicture.getPath());
+        click(panel(a, R.id.tvNext));
+        until(CloudToolsTest::settled);
+        assertEquals("制作失败，请重新上传图片", ShadowToast.getTextOfLatestToast());
+        a = process("black_and_white_coloring");
+        click(panel(a, R.id.tvNext));
+        saved(a);
+    }
+
+    @Test
+    public void oldPhotoRepairAndAServiceRefusal() throws Exception {
+        MeijPictureProcessingActivity a = process("old_photo_repair");
+        MeijConfig.picwishAccessKey = "wrong";
+        click(panel(a, R.id.tvNext));
+        until(CloudToolsTest::settled);
+        assertEquals("制作失败，请重新上传图片", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.tvSave).getVisibility());
+        app.onCreate();
+        click(panel(a, R.id.tvNext));
+        saved(a);
+    }
+
+    @Test
+    public void defoggingAndPhotosToCartoon() throws Exception {
+        for (String tool : new String[] {"photo_defogging", "photos_become_cartoons"}) {
+            MeijPictureProcessingActivity a = process(tool);
+            click(panel(a, R.id.tvNext));
+            saved(a);
+        }
+    }
+
+    @Test
+    public void enlargingByTheFactorAsked() throws Exception {
+        MeijPictureProcessingActivity a = process("photo_amplify");
+        click(panel(a, R.id.tv3x));
+        click(panel(a, R.id.butNext));
+        saved(a);
+        assertEquals("放大后分辨率192*144px", ((TextView) a.findViewById(R.id.tvRemind)).getText().toString());
+    }
+
+    @Test
+    public void colourEnhancementBehindTheVipGateAndCartoonAvatar() throws Exception {
+        vip(false);
+        MeijPictureProcessingActivity a = process("color_enhancement");
+        styleItem(a, 1);
+        assertEquals(VipActivity.class.getName(), started());
+        vip(true);
+        styleItem(a, 1);
+        saved(a);
+        a = process("cartoon_avatar");
+        styleItem(a, 1);
+        saved(a);
+    }
+
+    @Test
+    public void revisePictureAfterASampleStyle() throws Exception {
+        MeijPictureProcessingActivity a = process(MeijIntroduceActivity.class, R.id.ivInput, "revise_picture", photo);
+        styleItem(a, 1);
+        saved(a);
+    }
+
+    @Test
+    public void aiPaintingOneFreeTryThenVip() throws Exception {
+        vip(false);
+        PreferencesRepository.getDefaultInstance().setInt("TRY_NUMB", 1);
+        MeijPictureProcessingActivity a = process(MeijAiActivity.class, R.id.loadView, "AI_Painting", photo);
+        click(panel(a, R.id.tvMake));
+        saved(a);
+        click(panel(a, R.id.tvMake));
+        assertEquals(VipActivity.class.getName(), started());
     }
 
     @Test
