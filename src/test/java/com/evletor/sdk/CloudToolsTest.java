@@ -26,7 +26,9 @@ import com.evletor.sdk.meij.FaceImageDetailActivity;
 import com.evletor.sdk.tencent.MeijAiActivity;
 import com.evletor.sdk.ui.MeijBeforeAfterActivity;
 import com.evletor.sdk.ui.MeijFaceChangeAgeActivity;
+import com.evletor.sdk.ui.MeijImageStyleActivity;
 import com.evletor.sdk.ui.MeijIntroduceActivity;
+import com.evletor.sdk.ui.MeijPhotoActivity;
 import com.evletor.sdk.ui.MeijPictureProcessingActivity;
 import com.evletor.sdk.ui.MeijFaceChangeSexActivity;
 import com.evletor.sdk.ui.MeijImageStyleActivityNew;
@@ -259,6 +261,30 @@ public class CloudToolsTest {
     }
 
     @Test
+    public void photoTilesOpenTheirToolBehindTheVipGate() throws Exception {
+        vip(false);
+        click(open(MeijPhotoActivity.class, "tool_type", ""), R.id.lottie_rxxf);
+        assertEquals(VipActivity.class.getName(), started());
+        vip(true);
+        MeijPictureProcessingActivity a = process(MeijPhotoActivity.class, R.id.lottie_rxxf, "", photo);
+        assertEquals("老照片修复", ((TextView) a.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void olderStyleScreenPicksItsOwnPhoto() throws Exception {
+        MeijImageStyleActivity a = Robolectric.buildActivity(MeijImageStyleActivity.class).setup().get();
+        RecyclerView styles = a.findViewById(R.id.ageRY);
+        click(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
+        assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.ivAdd);
+        pick();
+        click(styles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
+        until(CloudToolsTest::settled);
+        click(a, R.id.tvSave);
+        assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void genderChangeBehindTheVipGate() throws Exception {
         vip(false);
         MeijFaceChangeSexActivity a = open(MeijFaceChangeSexActivity.class, "path", photo);
@@ -297,8 +323,12 @@ public class CloudToolsTest {
     }
 
     @Test
-    public void pictureMovesMakesAndSavesAVideo() throws Exception {
+    public void pictureMovesSignedRequestMakesAndSavesAVideo() throws Exception {
         FaceToVideoDetailActivity a = open(FaceToVideoDetailActivity.class, "imgUrl", photo);
+        MeijConfig.volcanoAccessKeySecret = "wrong";
+        click(a, R.id.tvDesc);
+        toast("签名结果不正确");
+        app.onCreate();
         click(a, R.id.tvDesc);
         File video = new File(a.getExternalCacheDir(), "cache_1.mp4");
         until(() -> video.length() > 0 && a.findViewById(R.id.tvSave).getVisibility() == View.VISIBLE);
