@@ -2,6 +2,7 @@ package com.fenvorix.xiuyan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,19 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import com.evletor.sdk.meij.MeijWallpaterDetailActivity;
+import com.evletor.sdk.meij.MeijZhufuDetailActivity;
+import com.evletor.sdk.meij.PlayActivity;
+import com.evletor.sdk.meij.TemplateDetailActivity;
+import com.evletor.sdk.meij.FaceImageDetailActivity;
+import com.fenvorix.xiuyan.main.MainActivity;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evletor.common.UserManager;
@@ -35,6 +47,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +57,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.BindException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -60,7 +76,16 @@ public class BackendJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.start(18080);
+        for (int i = 0; server == null; i++) {  // the settings' port; another test JVM may hold it a while
+            try {
+                server = BackendServer.start(18080);
+            } catch (BindException busy) {
+                if (i == 120) {
+                    throw busy;
+                }
+                Thread.sleep(1000);
+            }
+        }
     }
 
     @AfterClass
@@ -68,10 +93,20 @@ public class BackendJobsTest {
         server.stop();
     }
 
+    @Before
+    public void receiverOnThisTestsApplication() throws ReflectiveOperationException {
+        // LocalBroadcastManager keeps the application of the first test: drop it, so that this
+        // test's MyApplication registers LoginVipReceiver again (as LoginVipReceiverTest does)
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
     /** Idles the main looper until the condition holds (the app's requests run on other threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -209,26 +244,11 @@ public class BackendJobsTest {
         ((View) text(help, "隐私政策").getParent()).performClick();
         Intent open = shadowOf(help).getNextStartedActivity();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
-        WebView web = findWebView(page.getWindow().getDecorView());
+        WebView web = findView(page.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(Cons.BASE_URL + "app/article/u/protocolDetail?id="));
         String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(html.contains("隐私政策"));
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -247,5 +267,120 @@ public class BackendJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sub).performClick();
         await(() -> !UserManager.getInstance().isLogin());
         assertFalse(post("app/member/memberInfo", "uid", uid).get("success").getAsBoolean());
+    }
+
+    /** MainActivity, on the Cross-dress page at this tab; returns the tab's fragment. */
+    static Fragment crossDressTab(MainActivity main, int tab) throws Exception {
+        main.findViewById(R.id.llCrossDressing).performClick();
+        Fragment crossDress = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp)).getAdapter()).getItem(1);
+        ViewPager tabs = crossDress.getView().findViewById(R.id.viewPager);
+        tabs.setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (Fragment) tabs.getAdapter().instantiateItem(tabs, tab);
+    }
+
+    /** Waits for the tab's first page, scrolls to its end for the next (when it pages), taps the first item. */
+    static Intent pageAndOpen(MainActivity main, Fragment tab, int firstPage, int all) throws Exception {
+        RecyclerView list = tab.getView().findViewById(R.id.rvFind);
+        await(() -> list.getAdapter().getItemCount() == firstPage);
+        for (int i = 0; i < 2 && all > firstPage; i++) {  // the second scroll asks past the end
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            await(() -> list.getAdapter().getItemCount() == all);
+        }
+        list.scrollToPosition(0);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Saves from a detail screen: refused (login asked) when logged out, saved for a VIP. */
+    static void saveNeedsVip(Class<? extends Activity> screen, Intent open, int saveId, String saved) throws Exception {
+        Activity loggedOut = Robolectric.buildActivity(screen, open).setup().get();
+        loggedOut.findViewById(saveId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(WxLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        server.setVip(loggedIn(), 2, "");
+        PreferencesRepository.getDefaultInstance().setString(Cons.USER_INFO,
+                post("app/member/memberInfo", "uid", UserManager.getInstance().getUserId()).get("data").toString());
+        Activity vip = Robolectric.buildActivity(screen, open).setup().get();
+        vip.findViewById(saveId).performClick();
+        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void homeBannerShowsTheBackendsBannersAndItsVipTitleAsksForLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        await(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3 && banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertEquals(WxLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mineShowsTheMemberAndTheVipTheServerKeeps() throws Exception {
+        server.setVip(loggedIn(), 1, "2027-12-31");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.llMine).performClick();
+        await(() -> "超级会员".contentEquals(((TextView) main.findViewById(R.id.tvDes)).getText()));
+        assertNotNull(text(main, "有效期至 2027-12-31"));
+        assertTrue(UserManager.getInstance().isVip());
+        assertNotNull(text(main, UserManager.getInstance().getLoginData().getNickname()));
+    }
+
+    @Test
+    public void faceTemplatesShowWithTheAdFlagAndOpenTheFaceScreen() throws Exception {
+        PreferencesRepository.getDefaultInstance().setBoolean(UserManager.PREFERENCE_OPEN_ADV, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = pageAndOpen(main, crossDressTab(main, 0), 20, 20);
+        assertEquals(FaceImageDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("imgUrl").endsWith("/files/f-ancient-1.png"));
+    }
+
+    @Test
+    public void backgroundTemplatesOpenTheirDetailPages() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = pageAndOpen(main, crossDressTab(main, 0), 20, 25);
+        assertEquals(TemplateDetailActivity.class.getName(), open.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(TemplateDetailActivity.class, open).setup().get();
+        ViewPager pages = findView(detail.getWindow().getDecorView(), ViewPager.class);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 25);
+    }
+
+    @Test
+    public void wallpapersPageAndSaveForVip() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = pageAndOpen(main, crossDressTab(main, 1), 20, 20);
+        assertTrue(open.getStringExtra("imgUrl").endsWith("/files/w-scenery-1.png"));
+        saveNeedsVip(MeijWallpaterDetailActivity.class, open, R.id.text_save, "图片已保存到相册");
+    }
+
+    @Test
+    public void greetingsPageAndSaveForVip() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = pageAndOpen(main, crossDressTab(main, 2), 20, 20);
+        assertEquals(MeijZhufuDetailActivity.class.getName(), open.getComponent().getClassName());
+        saveNeedsVip(MeijZhufuDetailActivity.class, open, R.id.text_save, "图片已保存到相册");
+    }
+
+    @Test
+    public void videoMaterialsPlayAndDownloadForVip() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent open = pageAndOpen(main, crossDressTab(main, 3), 25, 25);
+        assertEquals(PlayActivity.class.getName(), open.getComponent().getClassName());
+        saveNeedsVip(PlayActivity.class, open, R.id.btnDownload, "素材已保存到手机相册");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
