@@ -14,6 +14,17 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import com.evletor.sdk.entity.BackgroupEntity;
+import com.evletor.sdk.meij.TemplatePreviewActivity;
+import com.evletor.sdk.meij.ZipTemplateMakeActivity;
+import com.evletor.sdk.ui.MeijHeadListActivity;
+import com.evletor.sdk.ui.MeijMaterailActivity;
+import com.evletor.sdk.ui.MeijReplaceImageActivity;
+import com.evletor.sdk.ui.MeijZipReplaceImageActivity;
+import com.evletor.sdk.widget.BackgroupFrameLayout;
+import java.io.File;
+import java.io.FileOutputStream;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -280,8 +291,8 @@ public class BackendJobsTest {
     }
 
     /** Waits for the tab's first page, scrolls to its end for the next (when it pages), taps the first item. */
-    static Intent pageAndOpen(MainActivity main, Fragment tab, int firstPage, int all) throws Exception {
-        RecyclerView list = tab.getView().findViewById(R.id.rvFind);
+    static Intent pageAndOpen(Activity screen, View page, int listId, int firstPage, int all) throws Exception {
+        RecyclerView list = page.findViewById(listId);
         await(() -> list.getAdapter().getItemCount() == firstPage);
         for (int i = 0; i < 2 && all > firstPage; i++) {  // the second scroll asks past the end
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -290,7 +301,14 @@ public class BackendJobsTest {
         list.scrollToPosition(0);
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The first tab's page of an SDK list screen, once its tabs have come. */
+    static View firstTab(Activity screen, int tabs) throws Exception {
+        ViewPager pager = findView(screen.getWindow().getDecorView(), ViewPager.class);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == tabs);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
     }
 
     /** Saves from a detail screen: refused (login asked) when logged out, saved for a VIP. */
@@ -331,7 +349,7 @@ public class BackendJobsTest {
     public void faceTemplatesShowWithTheAdFlagAndOpenTheFaceScreen() throws Exception {
         PreferencesRepository.getDefaultInstance().setBoolean(UserManager.PREFERENCE_OPEN_ADV, true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent open = pageAndOpen(main, crossDressTab(main, 0), 20, 20);
+        Intent open = pageAndOpen(main, crossDressTab(main, 0).getView(), R.id.rvFind, 20, 20);
         assertEquals(FaceImageDetailActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(open.getStringExtra("imgUrl").endsWith("/files/f-ancient-1.png"));
     }
@@ -339,7 +357,7 @@ public class BackendJobsTest {
     @Test
     public void backgroundTemplatesOpenTheirDetailPages() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent open = pageAndOpen(main, crossDressTab(main, 0), 20, 25);
+        Intent open = pageAndOpen(main, crossDressTab(main, 0).getView(), R.id.rvFind, 20, 25);
         assertEquals(TemplateDetailActivity.class.getName(), open.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(TemplateDetailActivity.class, open).setup().get();
         ViewPager pages = findView(detail.getWindow().getDecorView(), ViewPager.class);
@@ -349,7 +367,7 @@ public class BackendJobsTest {
     @Test
     public void wallpapersPageAndSaveForVip() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent open = pageAndOpen(main, crossDressTab(main, 1), 20, 20);
+        Intent open = pageAndOpen(main, crossDressTab(main, 1).getView(), R.id.rvFind, 20, 20);
         assertTrue(open.getStringExtra("imgUrl").endsWith("/files/w-scenery-1.png"));
         saveNeedsVip(MeijWallpaterDetailActivity.class, open, R.id.text_save, "图片已保存到相册");
     }
@@ -357,7 +375,7 @@ public class BackendJobsTest {
     @Test
     public void greetingsPageAndSaveForVip() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent open = pageAndOpen(main, crossDressTab(main, 2), 20, 20);
+        Intent open = pageAndOpen(main, crossDressTab(main, 2).getView(), R.id.rvFind, 20, 20);
         assertEquals(MeijZhufuDetailActivity.class.getName(), open.getComponent().getClassName());
         saveNeedsVip(MeijZhufuDetailActivity.class, open, R.id.text_save, "图片已保存到相册");
     }
@@ -365,9 +383,44 @@ public class BackendJobsTest {
     @Test
     public void videoMaterialsPlayAndDownloadForVip() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent open = pageAndOpen(main, crossDressTab(main, 3), 25, 25);
+        Intent open = pageAndOpen(main, crossDressTab(main, 3).getView(), R.id.rvFind, 25, 25);
         assertEquals(PlayActivity.class.getName(), open.getComponent().getClassName());
         saveNeedsVip(PlayActivity.class, open, R.id.btnDownload, "素材已保存到手机相册");
+    }
+
+    @Test
+    public void avatarListsDownloadAndSave() throws Exception {
+        Activity heads = Robolectric.buildActivity(MeijHeadListActivity.class, new Intent().putExtra("id", "avatar")).setup().get();
+        pageAndOpen(heads, firstTab(heads, 2), R.id.aeRy, 20, 25);
+        await(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void materialsByTagOpenThePlayer() throws Exception {
+        Activity materials = Robolectric.buildActivity(MeijMaterailActivity.class).setup().get();
+        Intent open = pageAndOpen(materials, firstTab(materials, 2), R.id.recyclerView, 25, 25);
+        assertEquals(PlayActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void templateTabsOpenTheTemplateDetail() throws Exception {
+        Activity templates = Robolectric.buildActivity(MeijReplaceImageActivity.class).setup().get();
+        Intent open = pageAndOpen(templates, firstTab(templates, 2), R.id.list_backgroup, 20, 25);
+        assertEquals(TemplateDetailActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void zipBackgroundsPreviewAndBuildTheTemplate() throws Exception {
+        Activity backgrounds = Robolectric.buildActivity(MeijZipReplaceImageActivity.class).setup().get();
+        Intent open = pageAndOpen(backgrounds, firstTab(backgrounds, 2), R.id.list_backgroup, 20, 25);
+        assertEquals(TemplatePreviewActivity.class.getName(), open.getComponent().getClassName());
+        String zip = ((BackgroupEntity) open.getSerializableExtra("data")).getZip();
+        File person = new File(RuntimeEnvironment.getApplication().getCacheDir(), "person.png");
+        Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(person));
+        Activity make = Robolectric.buildActivity(ZipTemplateMakeActivity.class,
+                new Intent().putExtra("zip", zip).putExtra("local", person.getPath())).setup().get();
+        BackgroupFrameLayout canvas = findView(make.getWindow().getDecorView(), BackgroupFrameLayout.class);
+        await(() -> canvas.getChildCount() > 0);
     }
 
     @SuppressWarnings("unchecked")
