@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
+import com.evletor.sdk.TestGallery;
 import com.evletor.sdk.entity.BackgroupEntity;
 import com.evletor.sdk.meij.TemplatePreviewActivity;
 import com.evletor.sdk.meij.ZipTemplateMakeActivity;
@@ -312,7 +313,7 @@ public class BackendJobsTest {
     }
 
     /** Saves from a detail screen: refused (login asked) when logged out, saved for a VIP. */
-    static void saveNeedsVip(Class<? extends Activity> screen, Intent open, int saveId, String saved) throws Exception {
+    static void saveNeedsVip(Class<? extends Activity> screen, Intent open, int saveId, BooleanSupplier saved) throws Exception {
         Activity loggedOut = Robolectric.buildActivity(screen, open).setup().get();
         loggedOut.findViewById(saveId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -322,7 +323,7 @@ public class BackendJobsTest {
                 post("app/member/memberInfo", "uid", UserManager.getInstance().getUserId()).get("data").toString());
         Activity vip = Robolectric.buildActivity(screen, open).setup().get();
         vip.findViewById(saveId).performClick();
-        await(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        await(saved);
     }
 
     @Test
@@ -369,7 +370,8 @@ public class BackendJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent open = pageAndOpen(main, crossDressTab(main, 1).getView(), R.id.rvFind, 20, 20);
         assertTrue(open.getStringExtra("imgUrl").endsWith("/files/w-scenery-1.png"));
-        saveNeedsVip(MeijWallpaterDetailActivity.class, open, R.id.text_save, "图片已保存到相册");
+        TestGallery gallery = TestGallery.Companion.install();
+        saveNeedsVip(MeijWallpaterDetailActivity.class, open, R.id.text_save, () -> !gallery.saved().isEmpty());
     }
 
     @Test
@@ -377,7 +379,8 @@ public class BackendJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent open = pageAndOpen(main, crossDressTab(main, 2).getView(), R.id.rvFind, 20, 20);
         assertEquals(MeijZhufuDetailActivity.class.getName(), open.getComponent().getClassName());
-        saveNeedsVip(MeijZhufuDetailActivity.class, open, R.id.text_save, "图片已保存到相册");
+        TestGallery gallery = TestGallery.Companion.install();
+        saveNeedsVip(MeijZhufuDetailActivity.class, open, R.id.text_save, () -> !gallery.saved().isEmpty());
     }
 
     @Test
@@ -385,14 +388,15 @@ public class BackendJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent open = pageAndOpen(main, crossDressTab(main, 3).getView(), R.id.rvFind, 25, 25);
         assertEquals(PlayActivity.class.getName(), open.getComponent().getClassName());
-        saveNeedsVip(PlayActivity.class, open, R.id.btnDownload, "素材已保存到手机相册");
+        saveNeedsVip(PlayActivity.class, open, R.id.btnDownload, () -> "素材已保存到手机相册".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void avatarListsDownloadAndSave() throws Exception {
         Activity heads = Robolectric.buildActivity(MeijHeadListActivity.class, new Intent().putExtra("id", "avatar")).setup().get();
+        TestGallery gallery = TestGallery.Companion.install();
         pageAndOpen(heads, firstTab(heads, 2), R.id.aeRy, 20, 25);
-        await(() -> "下载成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> !gallery.saved().isEmpty());
     }
 
     @Test
