@@ -187,15 +187,8 @@ public class BackendJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    @Test
-    public void weChatLoginTakesTheCodeFromWeChatsAnswer() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        app.initAboutOther();
-        WxLoginActivity screen = Robolectric.buildActivity(WxLoginActivity.class).setup().get();
-        screen.findViewById(R.id.checkAgree).performClick();
-        screen.findViewById(R.id.wxLogin).performClick();
-
-        // WeChat's part: its answer to the auth request, sent to the app's WXEntryActivity
+    /** WeChat's part: its answer to the auth request, sent to the app's WXEntryActivity. */
+    static void weChatAnswers(MyApplication app) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-code-" + System.nanoTime();
         resp.errCode = 0;
@@ -210,7 +203,24 @@ public class BackendJobsTest {
         args.flags = MMessageActV2.Args.INVALID_FLAGS;
         MMessageActV2.send(app, args);
         Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
 
+    @Test
+    public void weChatLoginTakesTheCodeFromWeChatsAnswer() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.initAboutOther();
+        WxLoginActivity screen = Robolectric.buildActivity(WxLoginActivity.class).setup().get();
+        screen.findViewById(R.id.checkAgree).performClick();
+        screen.findViewById(R.id.wxLogin).performClick();
+
+        server.stop();  // a failed request: the screen stays, logged out
+        weChatAnswers(app);
+        await(() -> "登录失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing() || UserManager.getInstance().isLogin());
+        server = null;
+        startBackend();
+
+        weChatAnswers(app);
         await(() -> UserManager.getInstance().isLogin());
         assertTrue(UserManager.getInstance().getLoginData().getNickname().startsWith("微信用户"));
         assertTrue(screen.isFinishing());
