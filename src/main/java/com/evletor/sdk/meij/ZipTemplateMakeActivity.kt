@@ -579,7 +579,7 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
         return s.substring(0, s.lastIndexOf("."))
     }
 
-    private fun load(mList: Array<TemplateEntity?>, zipUrl: String) { // 添加图片
+    private fun load(mList: Array<TemplateEntity>, zipUrl: String) { // 添加图片
         runOnUiThread {
             val unZipPath: String = saveDir + getUnZipName(zipUrl)
             fl_content.addMView(
