@@ -80,8 +80,7 @@ class MeijHeadCropActivity : MeijBaseHeadActivity() {
 
         // The millisecond timestamp name keeps each save from overwriting the previous one.
         val file2 = File(file, "" + System.currentTimeMillis() + ".png")
-        val fileOutputStream = FileOutputStream(file2)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+        FileOutputStream(file2).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // The crop is recycled once it has been written and is not used again after this point.
         bitmap.recycle()
         startActivity(
