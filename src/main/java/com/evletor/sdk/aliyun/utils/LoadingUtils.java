@@ -413,8 +413,8 @@ public class LoadingUtils {
     public static String onSegmentBodyImage(String filePath) {
         try {
             com.aliyun.imageseg20191230.Client client = LoadingUtils.createDivisionClient();
-            // Async is off, so the response carries the result directly with no polling. The crop
-            // return form is requested.
+            // The call is synchronous, so the response carries the result directly with no polling.
+            // The crop return form is requested.
             SegmentBodyAdvanceRequest segmentBodyRequest = new SegmentBodyAdvanceRequest()
                     .setReturnForm("crop")
                     .setImageURLObject(new FileInputStream(new File(filePath)));
