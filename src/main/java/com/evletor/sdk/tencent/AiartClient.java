@@ -15,7 +15,7 @@ public class AiartClient {
 
   public ImageToImageResponse ImageToImage(ImageToImageRequest req) throws TencentCloudSDKException {
     try {
-      return new ImageToImageResponse(client.ImageToImage(req));
+      return new ImageToImageResponse(client.ImageToImage(req.getModel()));
     } catch (com.tencentcloudapi.common.exception.TencentCloudSDKException e) {
       throw new TencentCloudSDKException(e);
     }
