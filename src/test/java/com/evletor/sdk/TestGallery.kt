@@ -36,8 +36,7 @@ class TestGallery : ContentProvider() {
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
         val columns = projection ?: arrayOf(MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA)
         val cursor = MatrixCursor(columns)
-        rows.filter { uri.pathSegments.size < 4 || it[MediaStore.MediaColumns._ID] == ContentUris.parseId(uri) }
-            .reversed().forEach { row -> cursor.addRow(columns.map { row[it] }) }
+        rows.reversed().forEach { row -> cursor.addRow(columns.map { row[it] }) }
         return cursor
     }
 
