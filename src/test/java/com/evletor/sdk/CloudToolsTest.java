@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 import android.widget.TextView;
@@ -87,7 +88,8 @@ public class CloudToolsTest {
         File f = new File(app.getCacheDir(), "photo.png");
         ImageIO.write(img, "png", f);
         photo = f.getPath();
-        until(() -> !MeijConfig.baiduFaceAccessToken.isEmpty() && !MeijConfig.baiduImgAccessToken.isEmpty());
+        // A token fetch that failed earlier in this JVM (no stand-in yet) left null; app.onCreate fetched again.
+        until(() -> !TextUtils.isEmpty(MeijConfig.baiduFaceAccessToken) && !TextUtils.isEmpty(MeijConfig.baiduImgAccessToken));
         vip(true);
     }
 
