@@ -22,7 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evletor.cloudstub.CloudStub;
 import com.evletor.common.prefrences.PreferencesRepository;
 import com.evletor.sdk.base.MeijConfig;
+import com.evletor.sdk.editimg.MeijIDPhotoMakeActivity;
+import com.evletor.sdk.editimg.bean.IDPhotoBean;
 import com.evletor.sdk.meij.FaceImageDetailActivity;
+import com.evletor.sdk.meij.MeijIDPhotoSaveActivity;
+import com.fenvorix.backend.BackendServer;
 import com.evletor.sdk.tencent.MeijAiActivity;
 import com.evletor.sdk.ui.MeijBeforeAfterActivity;
 import com.evletor.sdk.ui.MeijFaceChangeAgeActivity;
@@ -282,6 +286,25 @@ public class CloudToolsTest {
         until(CloudToolsTest::settled);
         click(a, R.id.tvSave);
         assertEquals(SAVED, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void idPhotoCutOutOnAColourThenSaved() throws Exception {
+        BackendServer backend = BackendServer.start(18080).listen("127.0.0.2", 80);
+        try {
+            IDPhotoBean spec = new IDPhotoBean("一寸", 25, 35, 295, 413);
+            MeijIDPhotoMakeActivity a = Robolectric.buildActivity(MeijIDPhotoMakeActivity.class, new Intent(app, MeijIDPhotoMakeActivity.class)
+                    .putExtra("path", photo).putExtra("typeIndex", 0).putExtra("sizeIndex", 0).putExtra("data", spec)).setup().get();
+            until(() -> settled() && shadowOf(Looper.getMainLooper()).isIdle() && a.findViewById(R.id.tv_right) != null);
+            click(a, R.id.tv_right);
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(295, next.getIntExtra("width", 0));
+            Activity save = Robolectric.buildActivity(MeijIDPhotoSaveActivity.class, next).setup().get();
+            click(save, R.id.tv_right);
+            assertEquals("电子照已保存到相册", ShadowToast.getTextOfLatestToast());
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
