@@ -26,6 +26,7 @@ import com.evletor.sdk.editimg.MeijIDPhotoMakeActivity;
 import com.evletor.sdk.editimg.bean.IDPhotoBean;
 import com.evletor.sdk.meij.FaceImageDetailActivity;
 import com.evletor.sdk.meij.MeijIDPhotoSaveActivity;
+import com.evletor.sdk.meij.MeijTemplateMakeActivity;
 import com.fenvorix.backend.BackendServer;
 import com.evletor.sdk.tencent.MeijAiActivity;
 import com.evletor.sdk.ui.MeijBeforeAfterActivity;
@@ -102,7 +103,7 @@ public class CloudToolsTest {
     /** Runs the main looper until cond holds (the tools work on threads and OkHttp's dispatcher). */
     static void until(BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 600 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -302,6 +303,31 @@ public class CloudToolsTest {
             Activity save = Robolectric.buildActivity(MeijIDPhotoSaveActivity.class, next).setup().get();
             click(save, R.id.tv_right);
             assertEquals("电子照已保存到相册", ShadowToast.getTextOfLatestToast());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void changeBackgroundCutsOutThenSavesBehindTheVipGate() throws Exception {
+        BackendServer backend = BackendServer.start(18080);
+        try {
+            vip(false);
+            MeijBeforeAfterActivity a = open(MeijBeforeAfterActivity.class, "tool_type", "change_background");
+            click(a, R.id.ivInput);
+            assertEquals(VipActivity.class.getName(), started());
+            vip(true);
+            click(a, R.id.ivInput);
+            pick();
+            Intent[] next = {null};
+            until(() -> {
+                Intent i = shadowOf(a).getNextStartedActivity();
+                next[0] = i != null && i.getComponent().getClassName().equals(MeijTemplateMakeActivity.class.getName()) ? i : next[0];
+                return next[0] != null;
+            });
+            MeijTemplateMakeActivity make = Robolectric.buildActivity(MeijTemplateMakeActivity.class, next[0]).setup().get();
+            click(make, R.id.text_save);
+            toast(SAVED);
         } finally {
             backend.stop();
         }
