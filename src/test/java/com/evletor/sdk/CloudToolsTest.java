@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,7 @@ import com.evletor.sdk.tencent.MeijAiActivity;
 import com.evletor.sdk.ui.MeijBeforeAfterActivity;
 import com.evletor.sdk.ui.MeijFaceChangeAgeActivity;
 import com.evletor.sdk.ui.MeijImageStyleActivity;
+import com.evletor.sdk.ui.MeijHeadDayActivity;
 import com.evletor.sdk.ui.MeijIntroduceActivity;
 import com.evletor.sdk.ui.MeijPhotoActivity;
 import com.evletor.sdk.ui.MeijPictureProcessingActivity;
@@ -328,6 +330,21 @@ public class CloudToolsTest {
             MeijTemplateMakeActivity make = Robolectric.buildActivity(MeijTemplateMakeActivity.class, next[0]).setup().get();
             click(make, R.id.text_save);
             toast(SAVED);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void avatarMakerCutsOutThePersonThenSaves() throws Exception {
+        BackendServer backend = BackendServer.start(18080).listen("127.0.0.2", 80);
+        try {
+            MeijHeadDayActivity a = open(MeijHeadDayActivity.class, "path", photo);
+            ((CompoundButton) a.findViewById(R.id.switch_koutu)).setChecked(true);
+            File cutOuts = new File(a.getFilesDir(), "tuipic");
+            until(() -> cutOuts.list() != null && cutOuts.list().length == 1 && settled());
+            click(a, R.id.tv_right);
+            toast("保存成功");
         } finally {
             backend.stop();
         }
