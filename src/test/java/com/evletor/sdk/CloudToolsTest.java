@@ -56,6 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,9 +75,33 @@ public class CloudToolsTest {
     Application app;
     String photo;
 
+    static BackendServer backend;
+
     @BeforeClass
     public static void cloud() throws Exception {
         CloudStub.start();
+        // The backend stand-in for the tools' lists (settings: 127.0.0.1:18080, api.colorlist.example);
+        // another test JVM on this machine may hold its ports for a while.
+        for (int i = 0; backend == null; i++) {
+            try {
+                backend = BackendServer.start(18080);
+                backend.listen("127.0.0.2", 80);
+            } catch (java.net.BindException e) {
+                if (backend != null) {
+                    backend.stop();
+                    backend = null;
+                }
+                if (i == 100) {
+                    throw e;
+                }
+                Thread.sleep(3000);
+            }
+        }
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
     }
 
     @Before
@@ -293,61 +318,46 @@ public class CloudToolsTest {
 
     @Test
     public void idPhotoCutOutOnAColourThenSaved() throws Exception {
-        BackendServer backend = BackendServer.start(18080).listen("127.0.0.2", 80);
-        try {
-            IDPhotoBean spec = new IDPhotoBean("一寸", 25, 35, 295, 413);
-            MeijIDPhotoMakeActivity a = Robolectric.buildActivity(MeijIDPhotoMakeActivity.class, new Intent(app, MeijIDPhotoMakeActivity.class)
-                    .putExtra("path", photo).putExtra("typeIndex", 0).putExtra("sizeIndex", 0).putExtra("data", spec)).setup().get();
-            until(() -> settled() && shadowOf(Looper.getMainLooper()).isIdle() && a.findViewById(R.id.tv_right) != null);
-            click(a, R.id.tv_right);
-            Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals(295, next.getIntExtra("width", 0));
-            Activity save = Robolectric.buildActivity(MeijIDPhotoSaveActivity.class, next).setup().get();
-            click(save, R.id.tv_right);
-            assertEquals("电子照已保存到相册", ShadowToast.getTextOfLatestToast());
-        } finally {
-            backend.stop();
-        }
+        IDPhotoBean spec = new IDPhotoBean("一寸", 25, 35, 295, 413);
+        MeijIDPhotoMakeActivity a = Robolectric.buildActivity(MeijIDPhotoMakeActivity.class, new Intent(app, MeijIDPhotoMakeActivity.class)
+                .putExtra("path", photo).putExtra("typeIndex", 0).putExtra("sizeIndex", 0).putExtra("data", spec)).setup().get();
+        until(() -> settled() && shadowOf(Looper.getMainLooper()).isIdle() && a.findViewById(R.id.tv_right) != null);
+        click(a, R.id.tv_right);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(295, next.getIntExtra("width", 0));
+        Activity save = Robolectric.buildActivity(MeijIDPhotoSaveActivity.class, next).setup().get();
+        click(save, R.id.tv_right);
+        assertEquals("电子照已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void changeBackgroundCutsOutThenSavesBehindTheVipGate() throws Exception {
-        BackendServer backend = BackendServer.start(18080);
-        try {
-            vip(false);
-            MeijBeforeAfterActivity a = open(MeijBeforeAfterActivity.class, "tool_type", "change_background");
-            click(a, R.id.ivInput);
-            assertEquals(VipActivity.class.getName(), started());
-            vip(true);
-            click(a, R.id.ivInput);
-            pick();
-            Intent[] next = {null};
-            until(() -> {
-                Intent i = shadowOf(a).getNextStartedActivity();
-                next[0] = i != null && i.getComponent().getClassName().equals(MeijTemplateMakeActivity.class.getName()) ? i : next[0];
-                return next[0] != null;
-            });
-            MeijTemplateMakeActivity make = Robolectric.buildActivity(MeijTemplateMakeActivity.class, next[0]).setup().get();
-            click(make, R.id.text_save);
-            toast(SAVED);
-        } finally {
-            backend.stop();
-        }
+        vip(false);
+        MeijBeforeAfterActivity a = open(MeijBeforeAfterActivity.class, "tool_type", "change_background");
+        click(a, R.id.ivInput);
+        assertEquals(VipActivity.class.getName(), started());
+        vip(true);
+        click(a, R.id.ivInput);
+        pick();
+        Intent[] next = {null};
+        until(() -> {
+            Intent i = shadowOf(a).getNextStartedActivity();
+            next[0] = i != null && i.getComponent().getClassName().equals(MeijTemplateMakeActivity.class.getName()) ? i : next[0];
+            return next[0] != null;
+        });
+        MeijTemplateMakeActivity make = Robolectric.buildActivity(MeijTemplateMakeActivity.class, next[0]).setup().get();
+        click(make, R.id.text_save);
+        toast(SAVED);
     }
 
     @Test
     public void avatarMakerCutsOutThePersonThenSaves() throws Exception {
-        BackendServer backend = BackendServer.start(18080).listen("127.0.0.2", 80);
-        try {
-            MeijHeadDayActivity a = open(MeijHeadDayActivity.class, "path", photo);
-            ((CompoundButton) a.findViewById(R.id.switch_koutu)).setChecked(true);
-            File cutOuts = new File(a.getFilesDir(), "tuipic");
-            until(() -> cutOuts.list() != null && cutOuts.list().length == 1 && settled());
-            click(a, R.id.tv_right);
-            toast("保存成功");
-        } finally {
-            backend.stop();
-        }
+        MeijHeadDayActivity a = open(MeijHeadDayActivity.class, "path", photo);
+        ((CompoundButton) a.findViewById(R.id.switch_koutu)).setChecked(true);
+        File cutOuts = new File(a.getFilesDir(), "tuipic");
+        until(() -> cutOuts.list() != null && cutOuts.list().length == 1 && settled());
+        click(a, R.id.tv_right);
+        toast("保存成功");
     }
 
     @Test

@@ -392,16 +392,16 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
         val des_asp_ratio = srcHeight * 1.0f / h
 
         // Example: a 600x800 source with a 295x413 target gives ratios of about 2.034 and 1.937.
-        // The height is kept at 800 and the width becomes 295*1.937≈571. x_move is 29, so the
-        // source rectangle spans x 29..600.
+        // The height is kept at 800 and the width becomes 295*1.937≈571. x_move is 14, so the
+        // source rectangle spans x 14..585, centred.
         if (src_asp_ratio > des_asp_ratio) {
             height = srcHeight
             width = (w * des_asp_ratio).toInt()
-            x_move = (srcWidth - width)
+            x_move = (srcWidth - width) / 2
         } else if (src_asp_ratio < des_asp_ratio) {
             width = srcWidth
             height = (h * src_asp_ratio).toInt()
-            y_move = (srcHeight - height)
+            y_move = (srcHeight - height) / 2
         }
 
         val newb = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

@@ -65,10 +65,8 @@ class MeijIDPhotoSaveActivity : MeijBaseHeadActivity() {
             val createBitmap: Bitmap =
                 Bitmap.createBitmap(widthPx, heightPx, Bitmap.Config.RGB_565)
             val canvas = Canvas(createBitmap)
-            // White is skipped because a blank RGB_565 bitmap is black, not white. A white choice
-            // therefore leaves black wherever the photo is transparent or doesn't cover the
-            // canvas.
-            if (bgColor != Color.WHITE) canvas.drawColor(bgColor)
+            // A blank RGB_565 bitmap is black, so the chosen colour (white too) is painted first.
+            canvas.drawColor(bgColor)
             // The whole photo is stretched to widthPx x heightPx, so its aspect ratio is not kept.
             canvas.drawBitmap(
                 decodeFile,
@@ -93,10 +91,8 @@ class MeijIDPhotoSaveActivity : MeijBaseHeadActivity() {
 
     private fun init() {
         Glide.with(this).load(path).into(iv_idphoto)
-        // The preview matches the saved image, where white is not painted as a background either.
-        if (bgColor != Color.WHITE) {
-            iv_idphoto.setBackgroundColor(bgColor)
-        }
+        // The preview matches the saved image, on the chosen background colour.
+        iv_idphoto.setBackgroundColor(bgColor)
         var tv_name = binding.tvName
         tv_name.text = data.specName
         var tv_px = binding.tvPx

@@ -81,7 +81,8 @@ class MeijHeadCropActivity : MeijBaseHeadActivity() {
         // The millisecond timestamp name keeps each save from overwriting the previous one.
         val file2 = File(file, "" + System.currentTimeMillis() + ".png")
         val fileOutputStream = FileOutputStream(file2)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+        fileOutputStream.close()
         // The crop is recycled once it has been written and is not used again after this point.
         bitmap.recycle()
         startActivity(
