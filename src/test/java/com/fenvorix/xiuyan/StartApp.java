@@ -1,5 +1,7 @@
 package com.fenvorix.xiuyan;
 
+import com.fenvorix.backend.BackendServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,6 +53,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start(18080);  // the backend stand-in, where the settings point
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> controller = launch(intent);
@@ -75,6 +78,7 @@ public class StartApp {
             }
             show(screen++, activity);
         }
+        backend.stop();
     }
 
     private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
