@@ -233,6 +233,7 @@ public class BackendJobsTest {
         assertEquals(WxLoginActivity.class.getName(), shadowOf(loggedOut).getNextStartedActivity().getComponent().getClassName());
 
         loggedIn();
+        ((MyApplication) RuntimeEnvironment.getApplication()).initAboutOther();  // after the start's consent
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         RecyclerView goods = vip.findViewById(R.id.goodsRl);
         await(() -> goods.getAdapter().getItemCount() == 3 && goods.getChildCount() == 3);
@@ -243,7 +244,12 @@ public class BackendJobsTest {
         JsonObject order = server.orders().get(before);
         assertEquals("vip-year", order.get("goodsId").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+
+        vip.findViewById(R.id.llAliPay).performClick();
+        ((View) text(vip, "立即开通").getParent()).performClick();
+        await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("alipay", server.orders().get(before + 1).get("payType").getAsString());
         assertFalse(UserManager.getInstance().isVip());
     }
 
