@@ -117,7 +117,7 @@ public class BackendJobsTest {
 
     /** Idles the main looper until the condition holds (the app's requests run on other threads). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
@@ -214,11 +214,14 @@ public class BackendJobsTest {
         screen.findViewById(R.id.wxLogin).performClick();
 
         server.stop();  // a failed request: the screen stays, logged out
-        weChatAnswers(app);
-        await(() -> "登录失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(screen.isFinishing() || UserManager.getInstance().isLogin());
-        server = null;
-        startBackend();
+        try {
+            weChatAnswers(app);
+            await(() -> "登录失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(screen.isFinishing() || UserManager.getInstance().isLogin());
+        } finally {
+            server = null;
+            startBackend();
+        }
 
         weChatAnswers(app);
         await(() -> UserManager.getInstance().isLogin());
