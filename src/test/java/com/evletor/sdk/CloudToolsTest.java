@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 import android.widget.CompoundButton;
@@ -119,7 +120,7 @@ public class CloudToolsTest {
         File f = new File(app.getCacheDir(), "photo.png");
         ImageIO.write(img, "png", f);
         photo = f.getPath();
-        until(() -> !MeijConfig.baiduFaceAccessToken.isEmpty() && !MeijConfig.baiduImgAccessToken.isEmpty());
+        until(() -> !TextUtils.isEmpty(MeijConfig.baiduFaceAccessToken) && !TextUtils.isEmpty(MeijConfig.baiduImgAccessToken));
         vip(true);
     }
 
@@ -288,6 +289,8 @@ public class CloudToolsTest {
         MeijPictureProcessingActivity a = process(MeijAiActivity.class, R.id.loadView, "AI_Painting", photo);
         click(panel(a, R.id.tvMake));
         saved(a);
+        File[] kept = app.getCacheDir().listFiles((dir, name) -> name.startsWith("cache_path"));
+        assertEquals(1024, ImageIO.read(kept[0]).getWidth()); // a landscape photo is painted landscape
         click(panel(a, R.id.tvMake));
         assertEquals(VipActivity.class.getName(), started());
     }
