@@ -309,6 +309,7 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
         val model = this.intent.getSerializableExtra("data") as TemplateModel?
         if (model != null) {
             iv_bg.visibility = View.GONE
+            isBG = true
             // When a template comes in the intent it is loaded and the person is placed inside it.
             // Otherwise the bare person image is shown over the placeholder background.
             downloadImage(model.file!!, model.fileFront)
@@ -596,9 +597,8 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
 
                     override fun onDownloadFailed() {
                         mProgressDialog?.dismiss()
-                        // Only the main file's partial download is removed, even when the front
-                        // download is the one that failed.
-                        deleteFile(getDownloadPath(fileUrl))
+                        // The front file's partial download is removed.
+                        deleteFile(getDownloadPath(frontUrl))
                         onToast("模板加载失败，请重试")
                     }
                 })

@@ -256,6 +256,7 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
         // background, and only if a local path was given.
         if ("" != zipUrl) {
             iv_bg.visibility = View.GONE
+            isBG = true
             downloadZip(zipUrl)
 
         } else {
