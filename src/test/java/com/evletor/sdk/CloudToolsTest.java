@@ -118,6 +118,7 @@ public class CloudToolsTest {
         File f = new File(app.getCacheDir(), "photo.png");
         ImageIO.write(img, "png", f);
         photo = f.getPath();
+        // A token fetch that failed earlier in this JVM (no stand-in yet) left null; app.onCreate fetched again.
         until(() -> !TextUtils.isEmpty(MeijConfig.baiduFaceAccessToken) && !TextUtils.isEmpty(MeijConfig.baiduImgAccessToken));
         vip(true);
     }
