@@ -1,8 +1,6 @@
 package com.evletor.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,6 +288,8 @@ public class CloudToolsTest {
         MeijPictureProcessingActivity a = process(MeijAiActivity.class, R.id.loadView, "AI_Painting", photo);
         click(panel(a, R.id.tvMake));
         saved(a);
+        File[] kept = app.getCacheDir().listFiles((dir, name) -> name.startsWith("cache_path"));
+        assertEquals(1024, ImageIO.read(kept[0]).getWidth()); // a landscape photo is painted landscape
         click(panel(a, R.id.tvMake));
         assertEquals(VipActivity.class.getName(), started());
     }
