@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -257,15 +259,19 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void customerServiceShowsTheContactsOfGetapp() throws Exception {
+    public void customerServiceShowsTheContactsOfGetappAndCopiesTheEmail() throws Exception {
         CustomerServiceActivity screen = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
+        RecyclerView items = screen.findViewById(R.id.rvItem);
         await(() -> {
             try {
-                return text(screen, "800100001") != null && text(screen, "service@xiuyan.example") != null;
+                return text(screen, "800100001") != null && items.findViewHolderForAdapterPosition(2) != null;
             } catch (AssertionError notYet) {
                 return false;
             }
         });
+        items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btnService).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("service@xiuyan.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
