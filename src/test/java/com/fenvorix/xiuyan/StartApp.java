@@ -1,7 +1,5 @@
 package com.fenvorix.xiuyan;
 
-import com.fenvorix.backend.BackendServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +20,8 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenvorix.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
