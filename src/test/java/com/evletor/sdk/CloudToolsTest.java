@@ -16,7 +16,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evletor.cloudstub.CloudStub;
@@ -28,6 +27,7 @@ import com.evletor.sdk.meij.FaceImageDetailActivity;
 import com.evletor.sdk.meij.MeijIDPhotoSaveActivity;
 import com.evletor.sdk.meij.MeijTemplateMakeActivity;
 import com.fenvorix.backend.BackendServer;
+import com.fenvorix.xiuyan.TestApp;
 import com.evletor.sdk.tencent.MeijAiActivity;
 import com.evletor.sdk.ui.MeijBeforeAfterActivity;
 import com.evletor.sdk.ui.MeijFaceChangeAgeActivity;
@@ -79,23 +79,7 @@ public class CloudToolsTest {
     @BeforeClass
     public static void cloud() throws Exception {
         CloudStub.start();
-        // The backend stand-in for the tools' lists (settings: 127.0.0.1:18080, api.colorlist.example);
-        // another test JVM on this machine may hold its ports for a while.
-        for (int i = 0; backend == null; i++) {
-            try {
-                backend = BackendServer.start(18080);
-                backend.listen("127.0.0.2", 80);
-            } catch (java.net.BindException e) {
-                if (backend != null) {
-                    backend.stop();
-                    backend = null;
-                }
-                if (i == 100) {
-                    throw e;
-                }
-                Thread.sleep(3000);
-            }
-        }
+        backend = TestApp.startBackend(true);  // the tools' lists (settings, api.colorlist.example)
     }
 
     @AfterClass
@@ -105,12 +89,7 @@ public class CloudToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        // LocalBroadcastManager keeps the first test's application; renew it so the app's receiver sees the gates.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        app = RuntimeEnvironment.getApplication();
-        app.onCreate();
+        app = TestApp.start();  // the app's receiver sees the gates
         BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         for (int i = 0; i < 64 * 48; i++) {
             img.setRGB(i % 64, i / 64, i % 64 > 16 && i % 64 < 48 && i / 64 > 12 && i / 64 < 36 ? 0xC03020 : 0x20A040);

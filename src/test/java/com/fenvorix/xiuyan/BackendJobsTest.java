@@ -39,7 +39,6 @@ import com.evletor.sdk.meij.FaceImageDetailActivity;
 import com.fenvorix.xiuyan.main.MainActivity;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evletor.common.UserManager;
@@ -71,8 +70,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -90,16 +87,7 @@ public class BackendJobsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        for (int i = 0; server == null; i++) {  // the settings' port; another test JVM may hold it a while
-            try {
-                server = BackendServer.start(18080);
-            } catch (BindException busy) {
-                if (i == 120) {
-                    throw busy;
-                }
-                Thread.sleep(1000);
-            }
-        }
+        server = TestApp.startBackend(false);
     }
 
     @AfterClass
@@ -109,12 +97,7 @@ public class BackendJobsTest {
 
     @Before
     public void receiverOnThisTestsApplication() throws ReflectiveOperationException {
-        // LocalBroadcastManager keeps the application of the first test: drop it, so that this
-        // test's MyApplication registers LoginVipReceiver again (as LoginVipReceiverTest does)
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        RuntimeEnvironment.getApplication().onCreate();
+        TestApp.start();
     }
 
     /** Idles the main looper until the condition holds (the app's requests run on other threads). */

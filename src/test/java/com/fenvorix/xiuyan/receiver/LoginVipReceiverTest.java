@@ -11,11 +11,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.evletor.common.prefrences.PreferencesRepository;
 import com.fenvorix.xiuyan.MyApplication;
+import com.fenvorix.xiuyan.TestApp;
 import com.fenvorix.xiuyan.base.Cons;
 import com.fenvorix.xiuyan.login.WxLoginActivity;
 import com.fenvorix.xiuyan.vip.VipActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +29,7 @@ public class LoginVipReceiverTest {
 
     @Before
     public void registerOnThisTestsApplication() throws ReflectiveOperationException {
-        // LocalBroadcastManager is a JVM-wide singleton holding the application of the test that made it
-        // first; drop it so that this test's application registers the receiver again.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        RuntimeEnvironment.getApplication().onCreate();
+        TestApp.start();
     }
 
     private static String routeFor(String userJson) {
