@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Eight fixed size options. Each bind loads the pressed or normal icon depending on lastCheck and
- * writes an x,y pair into the shared point mp.
+ * writes the row's x,y ratio into its own click listener's point mp.
  */
 public class ImgSizeAdapter extends BaseRVAdapter<ImgSizeAdapter.ViewHolder> {
 
@@ -29,10 +29,6 @@ public class ImgSizeAdapter extends BaseRVAdapter<ImgSizeAdapter.ViewHolder> {
      * unchanged.
      */
     private List<Integer> list = new ArrayList<>();
-    /**
-     * One Point is shared by all rows and overwritten on every bind.
-     */
-    private Point mp = new Point();
 
     public ImgSizeAdapter() {
         list.add(0);
@@ -64,6 +60,7 @@ public class ImgSizeAdapter extends BaseRVAdapter<ImgSizeAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ViewClickListener mViewClickListener = (ViewClickListener) holder.itemView.getTag();
+        final Point mp = mViewClickListener.mp;
 
         // Pairs written per position: 0 → (-1,-1), 1 → (1,1), 2 → (2,3), 3 → (3,2), 4 → (3,4), 5 →
         // (4,3), 6 → (9,16), 7 → (16,9).
@@ -154,11 +151,13 @@ public class ImgSizeAdapter extends BaseRVAdapter<ImgSizeAdapter.ViewHolder> {
     }
 
     class ViewClickListener extends BaseRVAdapter.BaseItemClickListener {
+        /** The ratio of the row this listener is bound to. */
+        final Point mp = new Point();
+
         @Override
         public void onClick(View v) {
             int holderPosition = this.position;
-            // The listener receives the mp instance itself, so a caller that keeps it sees later
-            // binds overwrite its x and y.
+            // The listener receives this row's own mp, which a later bind of the row overwrites.
             lastCheck = holderPosition;
             if (mOnItemClickListener != null) {
                 mOnItemClickListener.onItemClick(holderPosition, mp);

@@ -1,6 +1,9 @@
 package com.evletor.sdk.ui
 
+import android.content.Intent
 import android.graphics.BitmapFactory
+import android.graphics.Point
+import android.net.Uri
 import android.os.Handler
 import android.text.Editable
 import android.text.TextUtils
@@ -20,9 +23,11 @@ import com.evletor.sdk.R
 import com.evletor.sdk.adapter.ImgSizeAdapter
 import com.evletor.sdk.base.MeijBaseActivity
 import com.evletor.sdk.databinding.MeijActivityCropScaleBinding
+import com.evletor.sdk.meij.CropActivity
 import com.evletor.sdk.util.ScreenUtils
 import com.evletor.sdk.util.ToastUtils
 import com.yalantis.ucrop.view.UCropView
+import java.io.File
 
 /**
  * Screen for choosing the crop size: a preset ratio list, or a custom width and height kept within
@@ -43,6 +48,8 @@ class MeijCropScaleActivity : MeijBaseActivity() {
     //要剪切的区域的纵横比
     private var aspectRatioX = 0
     private var aspectRatioY = 0
+    //比例列表选中的比例，(-1,-1) 为自由比例（图片原比例）
+    private var ratio = Point(-1, -1)
     //当前获得焦点的输入框：1 宽度，2 高度
     private var mFocus = 0
     /**
@@ -95,6 +102,8 @@ class MeijCropScaleActivity : MeijBaseActivity() {
         // is null.
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, options)
+        //预览图片
+        ucrop.cropImageView.setImageUri(Uri.fromFile(File(path)), Uri.fromFile(File(cacheDir, "crop_scale.jpg")), options.outWidth, options.outHeight)
 
         //图片原始宽高比
         var imgScale = 0.0
@@ -116,6 +125,25 @@ class MeijCropScaleActivity : MeijBaseActivity() {
         }
 
         ivClose.setOnClickListener { finish() }
+        //下一步：自定义尺寸，或图片内能放下的所选比例的最大尺寸
+        tvNext.setOnClickListener {
+            val w = options.outWidth
+            val h = options.outHeight
+            val size = if (rbCustomSize.isChecked) {
+                Point(etWidth.text.toString().toIntOrNull() ?: 0, etHeight.text.toString().toIntOrNull() ?: 0)
+            } else if (ratio.x < 0) {
+                Point(w, h)
+            } else if (w * ratio.y > h * ratio.x) {
+                Point(h * ratio.x / ratio.y, h)
+            } else {
+                Point(w, w * ratio.y / ratio.x)
+            }
+            if (size.x > 0 && size.y > 0) {
+                startActivity(Intent(this, CropActivity::class.java).putExtra("path", path).putExtra("size", size))
+            } else {
+                Toast.makeText(this, "请选择或输入尺寸", Toast.LENGTH_SHORT).show()
+            }
+        }
         rbScale.setOnClickListener {
             llCustom.visibility = View.GONE
             sizeRl.visibility = View.VISIBLE
@@ -425,14 +453,15 @@ class MeijCropScaleActivity : MeijBaseActivity() {
 
     //尺寸列表
     private fun initRecycler() {
-        // The list is horizontal, with a 10dp spacing decoration. A click only redraws the list,
-        // so any selection state is expected to be held by the adapter.
+        // The list is horizontal, with a 10dp spacing decoration. A click keeps the row's ratio
+        // and redraws the list, whose pressed icon the adapter holds.
         val adapter: ImgSizeAdapter
         sizeRl.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         sizeRl.addItemDecoration(GridSpacingItemDecoration(8, ScreenUtils.dp2px(10f), true))
         adapter = ImgSizeAdapter()
         sizeRl.adapter = adapter
-        adapter.setOnItemClickListener { _, _ ->
+        adapter.setOnItemClickListener { _, mp ->
+            ratio = Point(mp as Point)
             adapter.notifyDataSetChanged()
         }
     }
