@@ -21,8 +21,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evletor.cloudstub.CloudStub;
 import com.fenvorix.backend.BackendServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +54,23 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
+    private static BackendServer backend;
+
+    /** The stand-ins are up before the application is created, as a device's network is before an app starts. */
+    @BeforeClass
+    public static void network() throws Exception {
+        backend = TestApp.startBackend(true);  // where the settings point, and the fixed hosts on 127.0.0.2:80
+        CloudStub.start();  // the outside AI services, on 127.0.0.3
+    }
+
+    @AfterClass
+    public static void stopNetwork() {
+        backend.stop();
+        CloudStub.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer backend = BackendServer.start(18080);  // the backend stand-in, where the settings point
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> controller = launch(intent);
@@ -78,7 +95,6 @@ public class StartApp {
             }
             show(screen++, activity);
         }
-        backend.stop();
     }
 
     private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
