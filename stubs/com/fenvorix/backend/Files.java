@@ -13,8 +13,9 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in backend files (part of {@link BackendServer}): the images, template zips and the video
  * that its lists point at, made from the file name. An image is one solid colour picked from its
- * name; a zip holds template.json with its background, person and foreground images; every .mp4
- * is the one-second clip below.
+ * name, except a template's front layer (-front.png): a border of that colour, see-through inside
+ * where the person shows; a zip holds template.json with its background, person and foreground
+ * images; every .mp4 is the one-second clip below.
  */
 final class Files {
     private Files() {
@@ -60,9 +61,11 @@ final class Files {
     static byte[] png(String name, int width, int height) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
         int rgb = Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.6f, 0.85f);
+        int border = name.endsWith("-front.png") ? width / 10 : width;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                image.setRGB(x, y, rgb);
+                boolean edge = Math.min(Math.min(x, y), Math.min(width - 1 - x, height - 1 - y)) < border;
+                image.setRGB(x, y, edge ? rgb : 0);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
