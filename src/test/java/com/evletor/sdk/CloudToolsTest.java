@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evletor.cloudstub.CloudStub;
 import com.evletor.common.prefrences.PreferencesRepository;
@@ -327,8 +329,16 @@ public class CloudToolsTest {
             return next[0] != null;
         });
         MeijTemplateMakeActivity make = Robolectric.buildActivity(MeijTemplateMakeActivity.class, next[0]).setup().get();
+        ViewPager types = make.findViewById(R.id.viewPager);
+        until(() -> types.getAdapter() != null);
+        RecyclerView list = ((Fragment) types.getAdapter().instantiateItem(types, 0)).getView().findViewById(R.id.list_backgroup);
+        until(() -> list.findViewHolderForAdapterPosition(3) != null);
+        click(list.findViewHolderForAdapterPosition(3).itemView);  // a backend template: its picture, the person, its front layer
+        until(() -> settled() && make.<ViewGroup>findViewById(R.id.fl_content).getChildCount() == 3);
+        TestGallery gallery = TestGallery.Companion.install();
         click(make, R.id.text_save);
-        toast(SAVED);
+        toast("保存成功");
+        assertEquals(1, gallery.saved().size());
     }
 
     @Test
