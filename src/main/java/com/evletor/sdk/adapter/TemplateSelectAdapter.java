@@ -114,8 +114,8 @@ public class TemplateSelectAdapter extends BaseRVAdapter<TemplateSelectAdapter.V
     }
 
     /**
-     * The stroke moves only when a listener is set. selectedPos is left unchanged, so a rebind
-     * draws the stroke at the constructor's position.
+     * The stroke moves only when a listener is set. selectedPos follows it, so a rebind
+     * draws the stroke at the tapped position.
      */
     class ViewClickListener extends BaseItemClickListener {
         @Override
@@ -126,6 +126,7 @@ public class TemplateSelectAdapter extends BaseRVAdapter<TemplateSelectAdapter.V
                     curView.setBackground(null);
                 }
                 curView = view;
+                selectedPos = position;
                 curView.setBackgroundResource(R.drawable.meij_shape_stroke_round);
                 mOnItemClickListener.onItemClick(position, getItem(position));
             }
