@@ -116,10 +116,9 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
         srcHeight = op.outHeight
 
         // cropSize reads srcWidth, srcHeight and srcBitmap, so it has to run after the decode
-        // above. The background colour index assumes the colour list has already loaded with more
-        // than selectedColorPos entries.
+        // above. The background colour is set only once the colour list holds selectedColorPos.
         cropSize(data!!.widthPx!!, data!!.heightPx!!)
-        ivPerson.setBackgroundColor(Color.parseColor(colors[selectedColorPos].colorValue))
+        colors.getOrNull(selectedColorPos)?.let { ivPerson.setBackgroundColor(Color.parseColor(it.colorValue)) }
         true
     }
 
@@ -358,6 +357,7 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
         selectedType = event.typeIndex
         selectedSize = event.sizeIndex
         data = event.data
+        if (srcBitmap == null) return
         com.evletor.sdk.util.SysAlertDialog.showLoadingDialog(this, "更改尺寸中")
         cropSize(data!!.widthPx!!, data!!.heightPx!!)
         val delayHandler = Handler(Looper.getMainLooper()) { msg ->
