@@ -36,7 +36,7 @@ public abstract class BaseAdapter<ItemType, VH extends BaseViewHolder> extends
   }
 
   @Override
-  public void onBindViewHolder(@NonNull VH baseViewHolder, final int position) {
+  public void onBindViewHolder(@NonNull final VH baseViewHolder, final int position) {
     //这里设置item的点击监听事件;
     final ItemType item = getData().get(position);
     baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,10 @@ public abstract class BaseAdapter<ItemType, VH extends BaseViewHolder> extends
       public void onClick(View v) {
         // Checked on every click, so a listener set or cleared after binding still takes effect.
         if (mOnItemViewClickListener != null) {
-          mOnItemViewClickListener.onClick(position, item);
+          int currentPosition = baseViewHolder.getAdapterPosition();
+          if (currentPosition != RecyclerView.NO_POSITION) {
+            mOnItemViewClickListener.onClick(currentPosition, item);
+          }
         }
       }
     });
