@@ -23,11 +23,10 @@ public class IDPhotoAdapter extends BaseAdapter<IDPhotoBean, BaseViewHolder> {
   }
 
   /**
-   * Adds to this class's own list, not to the list getData returns, so the rows shown do not
-   * change.
+   * Adds to the list getData returns, so the new rows are shown.
    */
   public void addAll(List<IDPhotoBean> list) {
-    this.list.addAll(list);
+    getData().addAll(list);
     notifyDataSetChanged();
   }
 
