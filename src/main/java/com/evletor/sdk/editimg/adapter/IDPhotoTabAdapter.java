@@ -116,14 +116,14 @@ public class IDPhotoTabAdapter extends BaseRVAdapter<IDPhotoTabAdapter.ViewHolde
       public void onClick(View v) {
         if (mListener != null) {
           // Colors are changed directly instead of through notify. The old row is reset through
-          // lastHolder, which can be the same holder when the selected row is clicked again.
+          // lastHolder, unless it is the same holder when the selected row is clicked again.
           selectedPos = _position;
           mListener.onClick(entity, selectedPos);
           holder.itemView.setBackgroundResource(R.drawable.meij_shape_idphoto_selected);
           holder.tvName.setTextColor(meij_white);
           holder.tvPx.setTextColor(meij_white);
           holder.tvMm.setTextColor(meij_white);
-          if (lastHolder != null) {
+          if (lastHolder != null && lastHolder != holder) {
             // If lastHolder was recycled for another position, this resets whichever row it now
             // shows.
             lastHolder.itemView.setBackgroundResource(R.drawable.meij_shape_idphoto_unselected);
