@@ -23,10 +23,10 @@ public class IDPhotoTabAdapter1 extends BaseAdapter<IDPhotoBean, BaseViewHolder>
   }
 
   /**
-   * Fills a separate list, not the one getData returns, so the rows shown do not change.
+   * Appends to the list getData returns, so the new rows are shown.
    */
   public void addAll(List<IDPhotoBean> list) {
-    this.list.addAll(list);
+    getData().addAll(list);
     notifyDataSetChanged();
   }
 
