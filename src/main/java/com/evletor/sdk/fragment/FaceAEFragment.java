@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evletor.sdk.R;
 import com.evletor.sdk.adapter.FaceAEAdapter;
@@ -163,10 +164,14 @@ public class FaceAEFragment extends BaseFragment {
                     if (TextUtils.isEmpty(ss)) return;
                     Log.i("ddd", ss);
 
-                    NetResponse<NetPageResponse<AEImageBean>> netResponse =
-                            new Gson().fromJson(ss,
-                                    new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>() {
-                                    }.getType());
+                    NetResponse<NetPageResponse<AEImageBean>> netResponse;
+                    try {
+                        netResponse = new Gson().fromJson(ss,
+                                new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>() {
+                                }.getType());
+                    } catch (JsonParseException e) {
+                        netResponse = null;
+                    }
                     // A result counts as success only when statusCode is 1 and isSuccess() is also
                     // true; anything else just stops the spinners.
                     if (netResponse != null && netResponse.getStatusCode() == 1 && netResponse.isSuccess()) {
