@@ -97,16 +97,16 @@ class TemplateDetailFragment : BaseFragment() {
                                     }
                                     return@Thread
                                 } else {
-                                    val jsonObjectResult = JSON.parseObject(parseImageInResult)
-                                    val statusCode = jsonObjectResult.getInteger("statusCode")
+                                    val jsonObjectResult = try { JSON.parseObject(parseImageInResult) } catch (e: Exception) { null }
+                                    val statusCode = jsonObjectResult?.getInteger("statusCode")
                                     // Any status other than 200, like an empty response or a
                                     // missing URL, ends in the same toast and closes the loading
                                     // dialog.
-                                    if (statusCode == 200) {
+                                    if (jsonObjectResult != null && statusCode == 200 && jsonObjectResult.getJSONObject("body")?.getJSONObject("data") != null) {
                                         val body: JSONObject? =
                                             jsonObjectResult.getJSONObject("body")
-                                        // The body is assumed present once the status is 200. If
-                                        // it is missing, this throws on the worker thread.
+                                        // The body and its data were checked above, so they are
+                                        // present here.
                                         val dataOfBody = body!!.getJSONObject("data")
 
                                         // isHD is a constant true, so only the result.imageUrl
@@ -258,6 +258,7 @@ class TemplateDetailFragment : BaseFragment() {
 
     // 图片保存完成后打开模板制作页
     private val handler = Handler(Looper.getMainLooper(), Handler.Callback { msg: Message? ->
+        if (!isAdded || activity == null) return@Callback true
         if (data.fileFront != null && "" == data.fileFront!!.trim { it <= ' ' }) {
             data.fileFront = null
         }
