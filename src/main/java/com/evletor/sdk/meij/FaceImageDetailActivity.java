@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -222,17 +223,23 @@ public class FaceImageDetailActivity extends MeijBaseActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
-                // The body is read inside the UI-thread runnable, so the network read happens on
-                // the main thread.
+                // The body is read on the worker thread before the result is posted to the main
+                // thread.
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String result = body;
                 runOnUiThread(() -> {
-                    String result = null;
-                    try {
-                        result = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     if (result != null) {
-                        FaceResp faceResp = new Gson().fromJson(result, FaceResp.class);
+                        FaceResp faceResp = null;
+                        try {
+                            faceResp = new Gson().fromJson(result, FaceResp.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                         // A nonzero error_code or an unparseable reply both lead to the same
                         // generic toast; the code and message are only logged.
                         if (faceResp == null || faceResp.getError_code() != 0) {
