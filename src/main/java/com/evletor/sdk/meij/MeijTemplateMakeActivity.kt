@@ -207,6 +207,7 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                             EventBus.getDefault().post(EventFinish())
                             finish()
                         } else {
+                            SysAlertDialog.cancelLoadingDialog()
                             ToastUtils.show(this@MeijTemplateMakeActivity, "保存失败")
                         }
                     }
