@@ -31,6 +31,7 @@ class PalaceSaveActivity : MeijBaseActivity() {
     private lateinit var llCover: LinearLayout
     private var space = ScreenUtils.dp2px(2f)
     private var height = 0
+    private var savedList: List<Bitmap>? = null
     override fun initView(): View {
         binding = MeijActivityPalaceSaveBinding.inflate(layoutInflater)
         return binding.root
@@ -54,9 +55,11 @@ class PalaceSaveActivity : MeijBaseActivity() {
             // otherwise the user must be both logged in and VIP.
             if (UserManager.getInstance().isFree("triple_cover") || UserManager.getInstance().isLogin() && UserManager.getInstance().isVip) {
                 SysAlertDialog.showLoadingDialog(this, "图片保存中...")
+                textSave.isEnabled = false
+                savedList = mList
                 Thread {
-                    // Every bitmap is saved and then recycled in savePhoto, so these bitmaps must
-                    // not be drawn again after this loop; the screen finishes one second later.
+                    // Every bitmap is saved in savePhoto and recycled when this screen is
+                    // destroyed; the screen finishes one second later.
                     for (bitmap in mList) {
                         savePhoto(bitmap)
                     }
@@ -233,8 +236,10 @@ class PalaceSaveActivity : MeijBaseActivity() {
             )
             Log.i("MyTAG", "------------------save:success1")
         }
-        // Recycling frees the pixel memory right away; later use of this bitmap, including in the
-        // preview views, is invalid.
-        bmp.recycle()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        savedList?.forEach { it.recycle() }
     }
 }
