@@ -93,8 +93,12 @@ public class PlayActivity extends MeijBaseActivity {
             SysAlertDialog.showLoadingDialog(this, "正在加载");
             video.start();
             // The listeners are attached after start(); the loading dialog closes once the player
-            // reports prepared.
+            // reports prepared or an error.
             video.setOnPreparedListener(mp -> SysAlertDialog.cancelLoadingDialog());
+            video.setOnErrorListener((mp, what, extra) -> {
+                SysAlertDialog.cancelLoadingDialog();
+                return false;
+            });
             // Restarts on completion so the clip loops endlessly.
             video.setOnCompletionListener(mp -> video.start());
         } else {
