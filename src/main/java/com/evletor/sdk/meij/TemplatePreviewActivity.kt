@@ -90,8 +90,8 @@ class TemplatePreviewActivity : MeijBaseActivity() {
         // The intent must carry a BackgroupEntity under "data"; the cast throws if it is missing,
         // and data stays lateinit until this point.
         data = intent.getSerializableExtra("data") as BackgroupEntity
-        // The loading dialog is closed both when the cover is ready and when the load is cleared,
-        // so it does not stay on screen.
+        // The loading dialog is closed when the cover is ready, when its load fails and when the
+        // load is cleared, so it does not stay on screen.
         SysAlertDialog.showLoadingDialog(this, "数据加载中")
         Glide.with(this)
             .asBitmap()
@@ -107,6 +107,10 @@ class TemplatePreviewActivity : MeijBaseActivity() {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        SysAlertDialog.cancelLoadingDialog()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         SysAlertDialog.cancelLoadingDialog()
                     }
                 },
