@@ -162,8 +162,8 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                         finish()
                     } else {// 本地人物图
                         // With no template, the local person image file itself is copied into the
-                        // gallery and the frame is not drawn. On failure the loading dialog stays
-                        // open and the screen stays.
+                        // gallery and the frame is not drawn. On failure the loading dialog is
+                        // closed and the screen stays.
                         if (FileUtils.copyFile(
                                 this@ZipTemplateMakeActivity,
                                 localPerson,
@@ -175,6 +175,7 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                             EventBus.getDefault().post(EventFinish())
                             finish()
                         } else {
+                            SysAlertDialog.cancelLoadingDialog()
                             ToastUtils.show(this@ZipTemplateMakeActivity, "保存失败")
                         }
                     }
@@ -296,10 +297,13 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                     }
                     val width = rl_cover!!.width
                     val height = rl_cover!!.height
-                    // The rotation centre is the overlay's centre in its parent's coordinates,
+                    // The rotation centre is the overlay's centre in screen coordinates,
                     // compared against raw screen touch points.
+                    val parentLoc = IntArray(2)
+                    (rl_cover.parent as View).getLocationOnScreen(parentLoc)
                     val centerF = PointF(
-                        width / 2f + rl_cover!!.left, height / 2f + rl_cover!!.top
+                        width / 2f + rl_cover!!.left + parentLoc[0],
+                        height / 2f + rl_cover!!.top + parentLoc[1]
                     )
                     // The old point must be read before lastX and lastY are updated below, or the
                     // rotation angle would always be zero.
@@ -340,6 +344,11 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body is read on the OkHttp callback thread. Writing the file happens on
                     // a new thread, not on the UI thread.
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onFailure(call, IOException("HTTP " + response.code))
+                        return
+                    }
                     val byteArray = response.body!!.bytes()
                     val activity = this@ZipTemplateMakeActivity
                     activity.runOnUiThread {
