@@ -130,7 +130,7 @@ class MeijCropScaleActivity : MeijBaseActivity() {
             val w = options.outWidth
             val h = options.outHeight
             val size = if (rbCustomSize.isChecked) {
-                Point(etWidth.text.toString().toIntOrNull() ?: 0, etHeight.text.toString().toIntOrNull() ?: 0)
+                Point(etWidth.text.toString().toIntOrNull()?.coerceIn(10, 4096) ?: 0, etHeight.text.toString().toIntOrNull()?.coerceIn(10, 4096) ?: 0)
             } else if (ratio.x < 0) {
                 Point(w, h)
             } else if (w * ratio.y > h * ratio.x) {
