@@ -12,6 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.evletor.common.Config;
 import com.evletor.common.UserManager;
@@ -172,19 +173,24 @@ public class MeijFaceChangeSexActivity extends MeijBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read inside the UI runnable, so the network read happens on the main
-                // thread after the response arrives.
+                // The body is read on the callback thread before the UI runnable is posted.
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String responseDataJson = body;
                 runOnUiThread(() -> {
                     LoadingDialog.cancelLoading();
-                    String responseDataJson = null;
-                    try {
-                        responseDataJson = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     if (responseDataJson != null) {
                         Gson gson = new Gson();
-                        FaceResp faceResp = gson.fromJson(responseDataJson, FaceResp.class);
+                        FaceResp faceResp = null;
+                        try {
+                            faceResp = gson.fromJson(responseDataJson, FaceResp.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                         // A null parse result and a nonzero error_code share one branch, and each
                         // known code maps to a specific hint about the photo.
                         if (faceResp == null || faceResp.getError_code() != 0) {
