@@ -506,8 +506,8 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                 rl_cover.layoutParams = params
                 // The pivot is set to the cover's center so the rotation turns it in place around
                 // the sticker.
-                rl_cover.pivotY = rl_cover.height / 2f
-                rl_cover.pivotX = rl_cover.width / 2f
+                rl_cover.pivotY = params.height / 2f
+                rl_cover.pivotX = params.width / 2f
                 rl_cover.rotation = event.angle
             }
             0 -> {
@@ -582,8 +582,8 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                             ToastUtils.show(this@MeijHeadDayActivity,"识别失败，请返回重试")
                             return@runOnUiThread
                         }
-                        val result = o.getJSONObject("body").getJSONObject("data")
-                            .getJSONObject("result")
+                        val result = o.getJSONObject("body")?.getJSONObject("data")
+                            ?.getJSONObject("result")
                         var url: String? = null
                         if (result != null) {
                             url = result.getString("imageUrl")
