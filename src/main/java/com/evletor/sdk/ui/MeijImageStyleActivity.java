@@ -206,16 +206,16 @@ public class MeijImageStyleActivity extends MeijBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read on the UI thread inside this lambda, so the network read
-                // happens on the main thread; the loading dialog is dismissed on every path,
-                // including an unreadable body.
+                // The body is read on the callback thread before switching to the UI thread; the
+                // loading dialog is dismissed on every path, including an unreadable body.
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String res = body;
                 runOnUiThread(() -> {
-                    String res = null;
-                    try {
-                        res = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     if (res != null) {
                         Gson gson = new Gson();
                         FaceResp faceResp = gson.fromJson(res, FaceResp.class);
