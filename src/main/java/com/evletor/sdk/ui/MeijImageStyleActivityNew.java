@@ -156,7 +156,7 @@ public class MeijImageStyleActivityNew extends MeijBaseHeadActivity {
     }
 
     /**
-     * The request runs with execute() on a plain background thread; only the body read and the
+     * The request and the body read run with execute() on a plain background thread; only the
      * view updates are posted to the UI thread.
      */
     private void setImg() {
@@ -182,14 +182,10 @@ public class MeijImageStyleActivityNew extends MeijBaseHeadActivity {
 
                 Call call = client.newCall(request);
                 Response response = call.execute();
+                String body = response.body().string();
 
                 runOnUiThread(() -> {
-                    String res = null;
-                    try {
-                        res = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    String res = body;
                     if (res != null) {
                         Gson gson = new Gson();
                         FaceResp faceResp = gson.fromJson(res, FaceResp.class);
