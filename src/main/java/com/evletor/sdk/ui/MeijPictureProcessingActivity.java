@@ -458,9 +458,10 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
         break;
       case 5://照图修图
         tvTitle.setText("照图修图");
-        // mList is recreated on every call for types 5, 6 and 7 as well, while mUrlList keeps its
-        // paths.
-        mList = new Bitmap[6];
+        // For types 5, 6 and 7, mList is created once, like mUrlList, so earlier results are kept.
+        if (mList == null) {
+          mList = new Bitmap[6];
+        }
         if (mUrlList == null) {
           mUrlList = new String[6];
         }
@@ -468,7 +469,9 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
         break;
       case 6://卡通头像
         tvTitle.setText("卡通头像");
-        mList = new Bitmap[6];
+        if (mList == null) {
+          mList = new Bitmap[6];
+        }
         if (mUrlList == null) {
           mUrlList = new String[6];
         }
@@ -476,7 +479,9 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
         break;
       case 7://色彩增强
         tvTitle.setText("图片色彩增强");
-        mList = new Bitmap[3];
+        if (mList == null) {
+          mList = new Bitmap[3];
+        }
         if (mUrlList == null) {
           mUrlList = new String[3];
         }
@@ -948,11 +953,23 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
 
         @Override
         public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+          // The body is read here, off the UI thread; a failed read is passed on to the UI thread.
+          String read = null;
+          IOException readFailure = null;
+          try {
+            read = response.body().string();
+          } catch (IOException e) {
+            readFailure = e;
+          }
+          final String bodyText = read;
+          final IOException bodyFailure = readFailure;
           runOnUiThread(() -> {
             try {
-              // string() is called on the UI thread, so reading the body does network I/O there.
-              // IOException from that read is handled as a failed result.
-              String bodyStr = response.body().string();
+              // IOException from the body read is handled as a failed result.
+              if (bodyFailure != null) {
+                throw bodyFailure;
+              }
+              String bodyStr = bodyText;
               FaceResp faceResp = new Gson().fromJson(bodyStr, FaceResp.class);
               // A non-zero error_code means the service rejected the request. A success with no
               // image leaves the loading dialog open.
@@ -1115,6 +1132,11 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
         final byte[] bytes = response.body().bytes();
         runOnUiThread(() -> {
           Bitmap bt = getPicFromBytes(bytes);
+          if (typeId == 3 && bt == null) {
+            LoadingDialog.cancelLoading();
+            ToastUtils.s(MeijPictureProcessingActivity.this, "图片加载失败");
+            return;
+          }
           // Only the enlarge result records its pixel size for the resolution label shown later
           // when the user goes back and forth.
           if (typeId == 3) {
@@ -1160,7 +1182,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
       // A rotated upload returns a result in the rotated orientation; turning it 90° back restores
       // the original orientation. The result is also cached (in the format its name gives), and the
       // array slot is updated here.
-      if (rotated) {
+      if (rotated && bitmap != null) {
         //逆时针旋转90度
         bitmap = rotateBitmap(bitmap);
         //最后保存下来的图片
