@@ -76,17 +76,27 @@ class MeijPintuActivity : MeijBaseHeadActivity() {
 
     /** Joins the picked photos top to bottom at the width of the first one. */
     private fun join(): Bitmap? {
-        val bitmaps = paths.mapNotNull { BitmapFactory.decodeFile(it) }
-        if (bitmaps.isEmpty()) return null
-        val width = minOf(bitmaps[0].width, 1080)
-        val heights = bitmaps.map { it.height * width / it.width }
+        val sizes = paths.map { path ->
+            BitmapFactory.Options().also { it.inJustDecodeBounds = true; BitmapFactory.decodeFile(path, it) }
+        }
+        val picked = paths.indices.filter { sizes[it].outWidth > 0 && sizes[it].outHeight > 0 }
+        if (picked.isEmpty()) return null
+        val width = minOf(sizes[picked[0]].outWidth, 1080)
+        val heights = picked.map { sizes[it].outHeight * width / sizes[it].outWidth }
         val joined = Bitmap.createBitmap(width, heights.sum(), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(joined)
         var top = 0
-        bitmaps.forEachIndexed { i, bitmap ->
-            canvas.drawBitmap(bitmap, null, Rect(0, top, width, top + heights[i]), null)
+        picked.forEachIndexed { i, index ->
+            var sample = 1
+            while (sizes[index].outWidth / (sample * 2) >= width) sample *= 2
+            val options = BitmapFactory.Options()
+            options.inSampleSize = sample
+            val bitmap = BitmapFactory.decodeFile(paths[index], options)
+            if (bitmap != null) {
+                canvas.drawBitmap(bitmap, null, Rect(0, top, width, top + heights[i]), null)
+                bitmap.recycle()
+            }
             top += heights[i]
-            bitmap.recycle()
         }
         return joined
     }
