@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.evletor.sdk.base.MeijBaseActivity
 import com.evletor.sdk.base.MeijConfig
@@ -80,8 +81,14 @@ class MeijReplaceImageActivity : MeijBaseActivity() {
                         }
                         // The anonymous TypeToken keeps the generic
                         // NetResponse<List<TemplateType>> type so Gson can fill in data.
-                        val mRes = Gson().fromJson<NetResponse<List<TemplateType>>>(json, object : TypeToken<NetResponse<List<TemplateType>>>() {
-                        }.type)
+                        val mRes = try {
+                            Gson().fromJson<NetResponse<List<TemplateType>>>(json, object : TypeToken<NetResponse<List<TemplateType>>>() {
+                            }.type)
+                        } catch (e: JsonSyntaxException) {
+                            Log.i("ddd", "请求失败")
+                            SysAlertDialog.cancelLoadingDialog()
+                            return@runOnUiThread
+                        }
                         // Only statusCode 1 with a non-empty list builds the pager; an empty list
                         // leaves the screen with no tabs and logs nothing.
                         if (mRes != null && mRes.statusCode == 1 && mRes.data != null) {
