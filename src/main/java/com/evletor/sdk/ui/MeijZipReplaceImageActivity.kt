@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evletor.sdk.base.MeijBaseHeadActivity
 import com.evletor.sdk.base.MeijConfig
@@ -82,7 +83,11 @@ class MeijZipReplaceImageActivity : MeijBaseHeadActivity() {
                                     return@runOnUiThread
                                 }
                                 Log.i("ddd", str)
-                                val response: NetResponse<List<BackgroupSort>>? = Gson().fromJson(str, object : TypeToken<NetResponse<List<BackgroupSort>>>() {}.type)
+                                val response: NetResponse<List<BackgroupSort>>? = try {
+                                    Gson().fromJson(str, object : TypeToken<NetResponse<List<BackgroupSort>>>() {}.type)
+                                } catch (e: JsonParseException) {
+                                    null
+                                }
                                 // Only statusCode 1 with non-null data counts as success; an empty
                                 // list is accepted but builds no pager.
                                 if (response != null && response.statusCode == 1 && response.data != null) {
