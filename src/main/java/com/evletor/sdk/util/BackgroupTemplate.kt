@@ -17,9 +17,9 @@ class BackgroupTemplate {
             val entitys = mutableListOf<TemplateSlots>()
             val arryTemplate = JSON.parseArray(jsonObject.getString("slots"), TemplateSlots::class.java)
             arryTemplate.mapTo(entitys) { it }
-            // Size is one less than the slot count, capped at 6: 4 slots give 3 entries, 9 give 6.
+            // Size is the number of distinct slots named below (at most 6); other slots take no entry.
             // Any named slot whose index falls outside this size makes the assignment below throw.
-            val templateArray: Array<TemplateEntity?> = arrayOfNulls(if (entitys.size - 1 > 6) 6 else entitys.size - 1)
+            val templateArray: Array<TemplateEntity?> = arrayOfNulls(entitys.map { it.name }.filter { it in setOf("background", "person", "foreground1", "foreground2", "foreground3", "foreground4") }.distinct().size)
             val json1 = jsonObject.getJSONObject("skins").getJSONObject("default")
             for (s in entitys) {
                 when (s.name) {
