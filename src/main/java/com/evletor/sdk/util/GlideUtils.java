@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.evletor.sdk.R;
@@ -34,10 +36,9 @@ public class GlideUtils {
 
     public static void setCover(ImageView imageView, String url, boolean isCache, int width, int height, int radius, int holder) {
         // RoundedCorners is given at least 1, so a radius of 0 or less still becomes 1.
-        // Center-cropping runs after the override size is set.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(Math.max(1, radius)))
-                .override(width, height)
-                .centerCrop();
+        // Center-cropping runs before the corners are rounded.
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(Math.max(1, radius))))
+                .override(width, height);
         // With isCache false no placeholder or error image is set, so the view stays blank while
         // loading and on failure.
         if (isCache) {
