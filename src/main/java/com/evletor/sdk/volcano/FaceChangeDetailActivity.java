@@ -14,6 +14,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -217,6 +218,7 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // A signing failure stops here and no request is sent.
+            LoadingDialog.cancelLoading();
             ToastUtils.s(this, "签名出错");
             return;
         }
@@ -247,19 +249,26 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                String read = null;
+                try {
+                    // If reading fails, string stays null and only the loading dialog is
+                    // cancelled.
+                    read = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String bodyString = read;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String string = null;
-                        try {
-                            // If reading fails, string stays null and only the loading dialog is
-                            // cancelled.
-                            string = response.body().string();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                        String string = bodyString;
                         if (string != null) {
-                            FaceSwapBean faceSwapBean = new Gson().fromJson(string, FaceSwapBean.class);
+                            FaceSwapBean faceSwapBean = null;
+                            try {
+                                faceSwapBean = new Gson().fromJson(string, FaceSwapBean.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
                             // Success needs non-empty image data. Only then is the picture
                             // replaced and Save shown.
                             if (faceSwapBean != null && faceSwapBean.getData() != null && !TextUtils.isEmpty(faceSwapBean.getData().getImage())) {
