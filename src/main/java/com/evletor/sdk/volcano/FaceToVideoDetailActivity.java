@@ -263,16 +263,15 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                String body = null;
+                try {
+                    // The body is read on the callback thread, before posting to the UI thread.
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String data = body;
                 runOnUiThread(() -> {
-                    String data = null;
-                    try {
-                        // Reading the body happens inside the UI-thread runnable, so this I/O
-                        // blocks the main thread.
-                        data = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     if (null != data) {
                         ImageAnimationBean bean = new Gson().fromJson(data, ImageAnimationBean.class);
                         //保存base64
