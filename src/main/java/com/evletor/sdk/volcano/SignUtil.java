@@ -9,6 +9,7 @@ import java.util.BitSet;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -37,15 +38,14 @@ public class SignUtil {
 
     /**
      * xDate must be at least 8 chars, or substring throws. query must be non-empty, or
-     * deleteCharAt(-1) throws. HashMap order is not sorted, so the signed query order is whatever
-     * iteration gives.
+     * deleteCharAt(-1) throws. Query parameters are signed in ascending key order.
      */
     public String doRequest(String method, Map<String, String> query, byte[] body, String xDate, String contentType)   throws Exception{
         String bodySha = hashSHA256(body != null ? body : new byte[] {});
         String shortXDate = xDate.substring(0, 8);
 
         StringBuilder signedQueriesBuilder = new StringBuilder();
-        for (String k : query.keySet()) {
+        for (String k : new TreeMap<>(query).keySet()) {
             signedQueriesBuilder.append(signStringEncoder(k))
                     .append("=")
                     .append(signStringEncoder(query.get(k)))
