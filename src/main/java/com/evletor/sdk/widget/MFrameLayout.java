@@ -61,8 +61,11 @@ public class MFrameLayout extends FrameLayout {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         // Decodes the full bitmap, which is kept for getBitmap; a file that cannot be read gives
-        // null and fails on the next line.
+        // null and nothing is added.
         bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return;
+        }
         float maxW = maxWidth;
         float maxH = MFrameLayout.this.maxHeight;
         int mW = bitmap.getWidth();
