@@ -56,6 +56,7 @@ public class ZoomImageView extends FrameLayout {
 
     public ZoomImageView(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
+        init(context);
     }
 
     private void init(Context context) {
