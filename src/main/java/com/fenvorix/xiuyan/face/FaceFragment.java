@@ -28,6 +28,8 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
     private String tagId;
     private int pagNo = 1;
     private int[] lastPositions;
+    private boolean isLoading;
+    private boolean noMoreData;
 
     @Override
     public void initImmersionBar() {
@@ -54,7 +56,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
     }
 
     /**
-     * The first tab is loaded at once, so an empty tab list throws in list.get(0).
+     * The first tab is loaded at once; the view model posts only non-empty lists.
      */
     private void initTabList(List<FindTypeBean> list) {
         binding.rlType.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -83,9 +85,14 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
     }
 
     private void queryList() {
+        if (pagNo == 1) {
+            noMoreData = false;
+        }
+        isLoading = true;
         // Each call registers another observer on the returned LiveData, scoped to the activity
         // rather than the fragment view.
         viewModel.getQueryImgList(tagId,pagNo).observe(getActivity(), response -> {
+                isLoading = false;
                 if(response != null){
                     if(response.getDataList() != null && response.getDataList().size()>0){
                         // Page 1 replaces the list; later pages are appended, then pagNo moves to
@@ -96,6 +103,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
                         binding.swipeFind.finishRefresh();
                         binding.rlNone.setVisibility(View.GONE);
                     } else {
+                        noMoreData = true;
                         // An empty first page shows the empty placeholder; an empty later page
                         // only marks that no more data exists.
                         if (pagNo == 1) {
@@ -151,7 +159,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page once scrolling stops with the last item visible; getDataList
                 // must not be null here.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getDataList().size()) {
+                if (!isLoading && !noMoreData && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getDataList().size()) {
                     queryList();
                 }
             }
