@@ -23,8 +23,8 @@ import com.fenvorix.xiuyan.databinding.FragmentChildTemplateBinding;
 import java.util.List;
 
 /**
- * Every queryList call observes a new LiveData with the activity as owner, so observers pile up
- * for the activity's lifetime, one per page request.
+ * Every queryList call observes a new LiveData with the fragment's view as owner, so observers
+ * are dropped when the view is destroyed.
  */
 public class TemplatesChileFragment extends BaseFragment<TemplateChildVM, FragmentChildTemplateBinding> {
 
@@ -38,6 +38,9 @@ public class TemplatesChileFragment extends BaseFragment<TemplateChildVM, Fragme
     private String tagId;
     private ChildTemplateAdapter mAdapter;
     private int[] lastPositions;
+    private int requestSeq;
+    private boolean loading;
+    private boolean noMoreData;
     @Override
     public void initImmersionBar() {
         dealCommon();
@@ -59,12 +62,12 @@ public class TemplatesChileFragment extends BaseFragment<TemplateChildVM, Fragme
             case "wallpaper":
                 type=1;
                 typeId = "cdc86bb7c7194f54811a86cec05e4850";
-                viewModel.getTabList(typeId).observe(getActivity(), list -> initTabList(list));
+                viewModel.getTabList(typeId).observe(getViewLifecycleOwner(), list -> initTabList(list));
                 break;
             case "greetings":
                 type=2;
                 typeId="6b243cb9e844401c95086f19b872988c";
-                viewModel.getTabList(typeId).observe(getActivity(), list -> initTabList(list));
+                viewModel.getTabList(typeId).observe(getViewLifecycleOwner(), list -> initTabList(list));
                 break;
             default:
                 break;
@@ -96,9 +99,15 @@ public class TemplatesChileFragment extends BaseFragment<TemplateChildVM, Fragme
         queryList();
     }
     private void queryList() {
-        // The page number is read again when the result arrives, so a second request started
-        // before the first one returns can page from a changed value.
-        viewModel.getQueryList(tagId,typeId,pagNo).observe(getActivity(), dataList -> {
+        // Only the response to the latest request is applied; earlier responses are ignored.
+        final int seq = ++requestSeq;
+        loading = true;
+        if (pagNo == 1) noMoreData = false;
+        viewModel.getQueryList(tagId,typeId,pagNo).observe(getViewLifecycleOwner(), dataList -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    loading = false;
                     if (dataList != null) {
                         if (dataList.getList() != null && dataList.getList().size() > 0) {
                             // pagNo is passed before the increment, so the adapter sees page 1 for
@@ -118,6 +127,7 @@ public class TemplatesChileFragment extends BaseFragment<TemplateChildVM, Fragme
                                 binding.rlNone.setVisibility(View.VISIBLE);
                             } else {
                                 binding.swipeFind.setNoMoreData(true);
+                                noMoreData = true;
                                 binding.swipeFind.finishRefresh(0);
                                 binding.swipeFind.finishLoadMore(0);
                             }
@@ -177,7 +187,7 @@ public class TemplatesChileFragment extends BaseFragment<TemplateChildVM, Fragme
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page when scrolling stops with the last item showing; for example
                 // with 20 items loaded, last visible position 19 gives 19 + 1 == 20.
-                if(newState==RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItem+1==mAdapter.getDataList().size()) {
+                if(newState==RecyclerView.SCROLL_STATE_IDLE&&!loading&&!noMoreData&&lastVisibleItem+1==mAdapter.getDataList().size()) {
                     queryList();
                 }
             }
