@@ -1,6 +1,7 @@
 package com.fenvorix.xiuyan.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -24,13 +25,9 @@ public class ToastUtil {
         try {
             ToastUtil.show(context, curShowMsg, Toast.LENGTH_SHORT, Gravity.BOTTOM);
         } catch (Exception e) {
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
-            ToastUtil.show(context, curShowMsg, Toast.LENGTH_SHORT, Gravity.BOTTOM);
-            // Looper.loop() blocks this thread from here on, so the fallback should only run on a
-            // thread that has no other work to do.
-            Looper.loop();
+            // The toast is posted to the main thread, so this thread returns at once.
+            new Handler(Looper.getMainLooper()).post(() ->
+                    ToastUtil.show(context, curShowMsg, Toast.LENGTH_SHORT, Gravity.BOTTOM));
         }
     }
 
@@ -38,11 +35,8 @@ public class ToastUtil {
         try {
             ToastUtil.show(context, curShowMsg, Toast.LENGTH_LONG, Gravity.CENTER);
         } catch (Exception e) {
-            if (Looper.myLooper() == null) {
-                Looper.prepare();
-            }
-            ToastUtil.show(context, curShowMsg, Toast.LENGTH_LONG, Gravity.CENTER);
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() ->
+                    ToastUtil.show(context, curShowMsg, Toast.LENGTH_LONG, Gravity.CENTER));
         }
     }
 
