@@ -23,7 +23,6 @@ public class BeforeAfter extends FrameLayout {
     private boolean moveEnabled;
     /** Largest slider position; -1 for the view's width. The smallest is the same inset from 0. */
     private int distanceMax = -1;
-    private boolean resplit;
 
     public BeforeAfter(Context context) {
         this(context, null);
@@ -57,24 +56,12 @@ public class BeforeAfter extends FrameLayout {
 
     public void setBeforeImage(Bitmap image) {
         imageView.setBeforeImage(image == null ? null : image.copy(Bitmap.Config.ARGB_8888, false));
-        // The halves are only cut again when the slider moves; cut them once the new picture is
-        // measured.
-        resplit = true;
         imageView.requestLayout();
     }
 
     public void setAfterImage(Bitmap image) {
         imageView.setAfterImage(image == null ? null : image.copy(Bitmap.Config.ARGB_8888, false));
         invalidate();
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        if (resplit && imageView.getX() >= 0) {
-            resplit = false;
-            imageView.setX(imageView.getX());
-        }
     }
 
     /** Moves the slider to x (in the picture's pixels), kept within the allowed range. */

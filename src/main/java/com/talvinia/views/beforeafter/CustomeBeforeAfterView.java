@@ -82,13 +82,15 @@ public class CustomeBeforeAfterView extends View {
     }
 
     /**
-     * The factor is width/height, applied to both axes; a 2000x3000 image gets about 0.667 and
-     * becomes about 1333x2000. Also stores height/width in scaleB.
+     * The factor is the shorter side over the longer one, applied to both axes; a 2000x3000 image
+     * gets about 0.667 and becomes about 1333x2000, a 3000x2000 one about 2000x1333. Also stores
+     * height/width in scaleB.
      */
     public Bitmap resizeLargeImageToSmall(Bitmap image) {
         scaleB = (float) (image.getHeight() * 1.0 / image.getWidth());
         if (image.getHeight() * image.getWidth() > ( 1500 * 1500)) {
-            float scale = (float) image.getWidth() / (float) image.getHeight();
+            float scale = (float) Math.min(image.getWidth(), image.getHeight())
+                    / (float) Math.max(image.getWidth(), image.getHeight());
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
             return Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
@@ -146,6 +148,10 @@ public class CustomeBeforeAfterView extends View {
                                 new Rect(0, 0, viewWidth, viewHeight), null);
                         originImage.recycle();
                     }
+                }
+                // A slider already placed cuts the new picture at once.
+                if (sliderPosition != -1) {
+                    setX(sliderPosition);
                 }
             }
         }
