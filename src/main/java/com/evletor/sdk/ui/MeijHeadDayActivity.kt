@@ -263,9 +263,12 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                         d = event.rawX - lastX
                     }
                     Log.i("MyTAG", "-------d:$d")
+                    // The centre is taken in screen coordinates, as the touch points are raw.
+                    val parentLoc = IntArray(2)
+                    (rl_cover.parent as View).getLocationOnScreen(parentLoc)
                     val center = PointF(
-                        rl_cover.left + rl_cover.width / 2f,
-                        rl_cover.top + rl_cover.height / 2f
+                        rl_cover.left + rl_cover.width / 2f + parentLoc[0],
+                        rl_cover.top + rl_cover.height / 2f + parentLoc[1]
                     )
                     // The rotation is the angle swept around the cover center between the previous
                     // and current touch points.
