@@ -242,7 +242,7 @@ public class CloudToolsTest {
     }
 
     @Test
-    public void colourEnhancementBehindTheVipGateAndCartoonAvatar() throws Exception {
+    public void colourEnhancementBehindTheVipGateAndCartoonAvatarKeepsEachResult() throws Exception {
         vip(false);
         MeijPictureProcessingActivity a = process("color_enhancement");
         styleItem(a, 1);
@@ -253,6 +253,10 @@ public class CloudToolsTest {
         a = process("cartoon_avatar");
         styleItem(a, 1);
         saved(a);
+        styleItem(a, 2);
+        saved(a);
+        styleItem(a, 1);
+        assertTrue(settled());  // shown again without a new request
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.view.ViewGroup;
 import android.graphics.Bitmap;
 import com.evletor.sdk.TestGallery;
 import com.evletor.sdk.entity.BackgroupEntity;
+import com.evletor.sdk.entity.TemplateEntity;
+import com.evletor.sdk.util.BackgroupTemplate;
 import com.evletor.sdk.meij.TemplatePreviewActivity;
 import com.evletor.sdk.meij.ZipTemplateMakeActivity;
 import com.evletor.sdk.ui.MeijHeadListActivity;
@@ -433,6 +435,18 @@ public class BackendJobsTest {
                 new Intent().putExtra("zip", zip).putExtra("local", person.getPath())).setup().get();
         BackgroupFrameLayout canvas = findView(make.getWindow().getDecorView(), BackgroupFrameLayout.class);
         await(() -> canvas.getChildCount() > 0);
+    }
+
+    @Test
+    public void aTemplateOfOnlyItsFourLayersIsRead() {
+        StringBuilder slots = new StringBuilder(), skins = new StringBuilder();
+        for (String name : new String[] {"background", "person", "foreground1", "foreground2"}) {
+            slots.append(slots.length() == 0 ? "" : ",").append("{\"name\":\"").append(name).append("\",\"fullname\":\"").append(name).append(".png\"}");
+            skins.append(skins.length() == 0 ? "" : ",").append("\"").append(name).append("\":{\"").append(name).append("\":{\"x\":1,\"y\":2,\"width\":30,\"height\":40}}");
+        }
+        TemplateEntity[] layers = BackgroupTemplate.Companion.parse("{\"slots\":[" + slots + "],\"skins\":{\"default\":{" + skins + "}}}");
+        assertEquals(4, layers.length);
+        assertEquals("foreground2.png", layers[3].getFullname());
     }
 
     @SuppressWarnings("unchecked")
