@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
-/** T17 change size: MeijCropSetActivity picks the size, CropActivity cuts the frame to it and saves. */
+/** Change size: MeijCropSetActivity picks the size, CropActivity cuts the frame to it and saves. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

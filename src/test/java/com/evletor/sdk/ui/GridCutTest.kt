@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-/** T6 grid cut: MeijPalaceCoverActivity cuts the frame into tiles, PalaceSaveActivity saves them. */
+/** Grid cut: MeijPalaceCoverActivity cuts the frame into tiles, PalaceSaveActivity saves them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** S8 ratio crop: MeijCropScaleActivity picks a ratio or a custom size and hands the photo on to CropActivity. */
+/** Ratio crop: MeijCropScaleActivity picks a ratio or a custom size and hands the photo on to CropActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
 
-/** T11 avatar maker, crop step: the square under the frame is written as PNG and handed to MeijHeadDayActivity. */
+/** Avatar maker, crop step: the square under the frame is written as PNG and handed to MeijHeadDayActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import kotlin.math.abs
 
-/** T5 one-click puzzle: photos picked one by one are joined top to bottom and saved. */
+/** One-click puzzle: photos picked one by one are joined top to bottom and saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
