@@ -29,6 +29,7 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
     private String tagId;
     private int typePos;
     private int pagNo = 1;
+    private int requestSeq;
 
     @Override
     public void initImmersionBar() {
@@ -67,7 +68,12 @@ public class BackgroupsFragment extends BaseFragment<TemplateChildVM, FragmentCh
     }
 
     private void queryList() {
+        // Only the response to the latest request is applied.
+        final int seq = ++requestSeq;
         viewModel.getQueryBgList(tagId, pagNo).observe(getViewLifecycleOwner(), response -> {
+            if (seq != requestSeq) {
+                return;
+            }
             binding.swipeFind.finishRefresh(0);
             binding.swipeFind.finishLoadMore(0);
             if (response == null) {

@@ -30,6 +30,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
     private int[] lastPositions;
     private boolean isLoading;
     private boolean noMoreData;
+    private int requestSeq;
 
     @Override
     public void initImmersionBar() {
@@ -47,7 +48,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
         binding.setViewModel(viewModel);
         initDataList();
         // Tabs arrive once the view model delivers them; the list is built from that callback.
-        viewModel.getImgTabList().observe(getActivity(), new Observer<List<FindTypeBean>>() {
+        viewModel.getImgTabList().observe(getViewLifecycleOwner(), new Observer<List<FindTypeBean>>() {
             @Override
             public void onChanged(List<FindTypeBean> list) {
                 initTabList(list);
@@ -89,9 +90,13 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
             noMoreData = false;
         }
         isLoading = true;
-        // Each call registers another observer on the returned LiveData, scoped to the activity
-        // rather than the fragment view.
-        viewModel.getQueryImgList(tagId,pagNo).observe(getActivity(), response -> {
+        // Each call observes a new LiveData with the fragment view as owner; only the response to
+        // the latest request is applied, earlier ones are ignored.
+        final int seq = ++requestSeq;
+        viewModel.getQueryImgList(tagId,pagNo).observe(getViewLifecycleOwner(), response -> {
+                if (seq != requestSeq) {
+                    return;
+                }
                 isLoading = false;
                 if(response != null){
                     if(response.getDataList() != null && response.getDataList().size()>0){

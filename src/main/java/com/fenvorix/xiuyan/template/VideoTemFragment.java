@@ -29,6 +29,9 @@ public class VideoTemFragment extends BaseFragment<TemplateChildVM, FragmentChil
     private String tagId;
     private MaterialAdapter mAdapter;
     private int[] lastPositions;
+    private int requestSeq;
+    private boolean loading;
+    private boolean noMoreData;
     @Override
     public void initImmersionBar() {
         dealCommon();
@@ -42,7 +45,7 @@ public class VideoTemFragment extends BaseFragment<TemplateChildVM, FragmentChil
         super.initData();
         binding.setViewModel(viewModel);
         initDataList();
-        viewModel.getVideoTabList().observe(getActivity(), list -> initTabList(list));
+        viewModel.getVideoTabList().observe(getViewLifecycleOwner(), list -> initTabList(list));
     }
     private void initTabList(List<FindTypeBean> list ) {
         binding.rlType.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.HORIZONTAL,false));
@@ -70,7 +73,15 @@ public class VideoTemFragment extends BaseFragment<TemplateChildVM, FragmentChil
         queryList();
     }
     private void queryList() {
-        viewModel.getQueryList(tagId,pagNo).observe(getActivity(), data -> {
+        // Only the response to the latest request is applied; earlier responses are ignored.
+        final int seq = ++requestSeq;
+        loading = true;
+        if (pagNo == 1) noMoreData = false;
+        viewModel.getQueryList(tagId,pagNo).observe(getViewLifecycleOwner(), data -> {
+              if (seq != requestSeq) {
+                  return;
+              }
+              loading = false;
               if (data != null) {
                   if (data.getDataList() != null && data.getDataList().size() > 0) {
                       // The adapter gets a flag that is true only for the first page, unlike the
@@ -87,6 +98,7 @@ public class VideoTemFragment extends BaseFragment<TemplateChildVM, FragmentChil
                           binding.rlNone.setVisibility(View.VISIBLE);
                       } else {
                           binding.swipeFind.setNoMoreData(true);
+                          noMoreData = true;
                           binding.swipeFind.finishRefresh(0);
                           binding.swipeFind.finishLoadMore(0);
                       }
@@ -130,7 +142,7 @@ public class VideoTemFragment extends BaseFragment<TemplateChildVM, FragmentChil
                 super.onScrollStateChanged(recyclerView, newState);
                 // With 30 items loaded, the next page is asked for once position 29 is visible and
                 // scrolling stops.
-                if(newState==RecyclerView.SCROLL_STATE_IDLE&&lastVisibleItem+1==mAdapter.getDataList().size()) {
+                if(newState==RecyclerView.SCROLL_STATE_IDLE&&!loading&&!noMoreData&&lastVisibleItem+1==mAdapter.getDataList().size()) {
                     queryList();
                 }
             }
