@@ -838,10 +838,9 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                         top - space * 2 - tvHeight / 2
                     tv_cover.setLayoutParams(paramsTextView)
 
-                    // The pivot uses the cover's current measured size, which may still be the
-                    // size from before the new layout params take effect.
-                    rl_cover.setPivotY((rl_cover.height / 2.0f))
-                    rl_cover.setPivotX(rl_cover.width / 2.0f)
+                    // The pivot uses the cover's new size from the layout params just applied.
+                    rl_cover.setPivotY((layoutParams.height / 2.0f))
+                    rl_cover.setPivotX(layoutParams.width / 2.0f)
                     rl_cover.rotation = event.angle
                 }
             }

@@ -707,10 +707,9 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                     layoutParams.width = width + space * 2
                     layoutParams.height = height + space * 2
                     rl_cover!!.layoutParams = layoutParams
-                    // The pivot uses the overlay's current measured size, which may still be the
-                    // old size until the new layout params are applied.
-                    rl_cover!!.pivotY = rl_cover!!.height.toFloat() / 2
-                    rl_cover!!.pivotX = rl_cover!!.width.toFloat() / 2
+                    // The pivot uses the overlay's new size from the layout params just applied.
+                    rl_cover!!.pivotY = layoutParams.height.toFloat() / 2
+                    rl_cover!!.pivotX = layoutParams.width.toFloat() / 2
                     rl_cover!!.rotation = event.angle
                 }
                 1 -> {
@@ -736,8 +735,8 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                     layoutParams0.leftMargin = x + width / 2 - tvWidth / 2
                     layoutParams0.topMargin = y - space * 2 - tvHeight / 2
                     tv_cover.layoutParams = layoutParams0
-                    rl_cover!!.pivotY = rl_cover!!.height.toFloat() / 2
-                    rl_cover!!.pivotX = rl_cover!!.width.toFloat() / 2
+                    rl_cover!!.pivotY = layoutParams.height.toFloat() / 2
+                    rl_cover!!.pivotX = layoutParams.width.toFloat() / 2
                     rl_cover!!.rotation = event.angle
                 }
             }
