@@ -477,8 +477,8 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
                 val statusCode: Int = parseObject.getInteger("statusCode")
                 if (statusCode == 200) {
                     val body = parseObject.getJSONObject("body")
-                    val data2 = body.getJSONObject("data")
-                    val result2 = data2.getJSONObject("result")
+                    val data2 = body?.getJSONObject("data")
+                    val result2 = data2?.getJSONObject("result")
                     val imageUrl = result2?.getString("imageUrl")
                     if (imageUrl != null) {
                         DownloadImgUtil.getImage(imageUrl) { bitmap: Bitmap? ->

@@ -246,18 +246,18 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                                     // statusCode=200表示请求成功
                                     if (statusCode == 200) {
                                         val jsonBody = jsonObj.getJSONObject("body")
-                                        val data = jsonBody.getJSONObject("data")
+                                        val data = jsonBody?.getJSONObject("data")
                                         var imageUrl: String? = null
                                         // isHD is always true here, so the URL is read from
                                         // body.data.result.imageUrl. The else branch reads
                                         // data.imageURL, with different casing.
                                         if (isHD) {
-                                            val jsonResult = data.getJSONObject("result")
+                                            val jsonResult = data?.getJSONObject("result")
                                             if (jsonResult != null) {
                                                 imageUrl = jsonResult.getString("imageUrl")
                                             }
                                         } else {
-                                            imageUrl = data.getString("imageURL")
+                                            imageUrl = data?.getString("imageURL")
                                         }
                                         if (imageUrl != null) {
                                             download(imageUrl)

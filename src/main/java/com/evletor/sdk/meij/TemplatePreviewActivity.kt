@@ -148,19 +148,19 @@ class TemplatePreviewActivity : MeijBaseActivity() {
                                         val code: Int = jsonObject.getInteger("statusCode")
                                         if (code == 200) {
                                             val data =
-                                                jsonObject.getJSONObject("body").getJSONObject("data")
+                                                jsonObject.getJSONObject("body")?.getJSONObject("data")
                                             var imageUrl: String? = null
                                             // isHD selects the response shape: the HD path reads
                                             // data.result.imageUrl, where a missing "result"
                                             // object leaves imageUrl null; the other path reads
                                             // data.imageURL with a capital URL.
                                             if (isHD) {
-                                                val resultJson = data.getJSONObject("result")
+                                                val resultJson = data?.getJSONObject("result")
                                                 if (resultJson != null) {
                                                     imageUrl = resultJson.getString("imageUrl")
                                                 }
                                             } else {
-                                                imageUrl = data.getString("imageURL")
+                                                imageUrl = data?.getString("imageURL")
                                             }
                                             if (imageUrl != null) {
                                                 download(imageUrl!!)

@@ -211,18 +211,18 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                                     val statusCode: Int = `object`.getInteger("statusCode")
                                     if (statusCode == 200) {
                                         val data = `object`.getJSONObject("body")
-                                            .getJSONObject("data")
+                                            ?.getJSONObject("data")
                                         var url: String? = null
                                         // isHD is always true, so the URL is always read from
                                         // data.result.imageUrl. A missing result object counts as
                                         // a failed recognition.
                                         if (isHD) {
-                                            val result1 = data.getJSONObject("result")
+                                            val result1 = data?.getJSONObject("result")
                                             if (result1 != null) {
                                                 url = result1.getString("imageUrl")
                                             }
                                         } else {
-                                            url = data.getString("imageURL")
+                                            url = data?.getString("imageURL")
                                         }
                                         if (url != null) {
                                             download(url)

@@ -416,8 +416,8 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
                                         val statusCode = json.getInteger("statusCode")
                                         if (statusCode == 200) {
                                             val body = json.getJSONObject("body")
-                                            val data = body.getJSONObject("data");
-                                            val result: JSONObject? = data.getJSONObject("result")
+                                            val data = body?.getJSONObject("data");
+                                            val result: JSONObject? = data?.getJSONObject("result")
                                             var url: String? = null
                                             if (result != null) {
                                                 url = result.getString("imageUrl")
