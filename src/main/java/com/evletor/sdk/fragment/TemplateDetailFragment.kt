@@ -177,6 +177,11 @@ class TemplateDetailFragment : BaseFragment() {
             override fun onResponse(call: Call, response: Response) {
                 // Same detached check as above; the response is not read if there is no activity.
                 val act = activity ?: return
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(call, IOException("HTTP " + response.code))
+                    return
+                }
                 // The whole body is read into memory on the OkHttp callback thread before the
                 // activity is touched again.
                 val bs = response.body!!.bytes()

@@ -228,6 +228,11 @@ class TemplatePreviewActivity : MeijBaseActivity() {
                     call: Call,
                     response: Response,
                 ) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onFailure(call, IOException("HTTP " + response.code))
+                        return
+                    }
                     // 拿到字节流
                     val bytes = response.body!!.bytes()
                     val activity = this@TemplatePreviewActivity

@@ -659,6 +659,11 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(call, IOException("HTTP " + response.code))
+                    return
+                }
                 // The body is read fully on the OkHttp thread, before switching threads. The !!
                 // throws if the response has no body.
                 val bytes = response.body!!.bytes();

@@ -1129,6 +1129,11 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
 
       @Override
       public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+        if (!response.isSuccessful()) {
+          response.close();
+          onFailure(call, new IOException("HTTP " + response.code()));
+          return;
+        }
         final byte[] bytes = response.body().bytes();
         runOnUiThread(() -> {
           Bitmap bt = getPicFromBytes(bytes);
