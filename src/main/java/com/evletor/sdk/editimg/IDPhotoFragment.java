@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -224,8 +225,13 @@ public class IDPhotoFragment extends Fragment {
                         return;
                     }
                     Log.i("ddd", "ddd列表==" + rs);
-                    NetResponse<List<IDPhotoBean>> result = new Gson().fromJson(rs, new TypeToken<NetResponse<List<IDPhotoBean>>>() {
-                    }.getType());
+                    NetResponse<List<IDPhotoBean>> result;
+                    try {
+                        result = new Gson().fromJson(rs, new TypeToken<NetResponse<List<IDPhotoBean>>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
                     // The list only updates when statusCode is exactly 1, isSuccess is true, and
                     // the data is non-empty. An empty server list therefore keeps the old items
                     // instead of clearing them.

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evletor.sdk.R;
 import com.evletor.sdk.base.MeijConfig;
@@ -184,8 +185,13 @@ public class IDPhotoTabFragment extends Fragment {
                         return;
                     }
                     Log.i("ddd", "ddd列表==" + rs);
-                    NetResponse<List<IDPhotoBean>> result = new Gson().fromJson(rs, new TypeToken<NetResponse<List<IDPhotoBean>>>() {
-                    }.getType());
+                    NetResponse<List<IDPhotoBean>> result;
+                    try {
+                        result = new Gson().fromJson(rs, new TypeToken<NetResponse<List<IDPhotoBean>>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        result = null;
+                    }
                     // Only a non-empty list with statusCode 1 and isSuccess true gets through.
                     if (result == null || result.getStatusCode() != 1 || !result.isSuccess() || result.getData() == null || result.getData().size() <= 0) {
                         return;

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON
 import com.dld.view.SegmentedControlItem
 import com.dld.view.SegmentedControlView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evletor.sdk.adapter.ColorBGAdapter
 import com.evletor.sdk.aliyun.utils.LoadingUtils
@@ -237,8 +238,11 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
                             }
                             Log.i("ddd", resultDecode)
                             val typeToken = object : TypeToken<NetResponse<List<ColorEntity>>>() {}.type
-                            val netResponse: NetResponse<List<ColorEntity>>? =
+                            val netResponse: NetResponse<List<ColorEntity>>? = try {
                                 Gson().fromJson(resultDecode, typeToken)
+                            } catch (e: JsonParseException) {
+                                null
+                            }
 
                             if (netResponse == null || netResponse.statusCode != 1 || netResponse.data == null) {
                                 Log.i("ddd", "请求失败")
@@ -293,8 +297,11 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
                             }
                             Log.i("ddd", resultDecode)
                             val typeToken = object : TypeToken<NetResponse<List<IDPhotoTitle>>>() {}.type
-                            val netResponse: NetResponse<List<IDPhotoTitle>>? =
+                            val netResponse: NetResponse<List<IDPhotoTitle>>? = try {
                                 Gson().fromJson(resultDecode, typeToken)
+                            } catch (e: JsonParseException) {
+                                null
+                            }
 
                             if (netResponse == null || netResponse.statusCode != 1 || netResponse.data == null) {
                                 Log.i("ddd", "请求失败")

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evletor.sdk.R;
 import com.evletor.sdk.adapter.BackgroupAdapter;
@@ -172,7 +173,12 @@ public class BackgroupFragment extends BaseFragment {
                         Log.i("ddd", json);
                         Type type = new TypeToken<NetResponse<NetPageResponse<BackgroupEntity>>>(){
                         }.getType();
-                        NetResponse<NetPageResponse<BackgroupEntity>> netResponse=  new Gson().fromJson(json,type);
+                        NetResponse<NetPageResponse<BackgroupEntity>> netResponse;
+                        try {
+                            netResponse = new Gson().fromJson(json,type);
+                        } catch (JsonParseException e) {
+                            netResponse = null;
+                        }
                         // Only statusCode 1 together with isSuccess counts as success; getData is
                         // assumed non-null then.
                         if(netResponse!=null&&netResponse.getStatusCode()==1&&netResponse.isSuccess()){

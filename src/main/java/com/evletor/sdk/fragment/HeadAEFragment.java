@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.evletor.sdk.R;
@@ -203,10 +204,14 @@ public class HeadAEFragment extends BaseFragment {
                     if (TextUtils.isEmpty(ss)) return;
                     Log.i("ddd", ss);
 
-                    NetResponse<NetPageResponse<AEImageBean>> netResponse =
-                            new Gson().fromJson(ss,
-                                    new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>() {
-                                    }.getType());
+                    NetResponse<NetPageResponse<AEImageBean>> netResponse;
+                    try {
+                        netResponse = new Gson().fromJson(ss,
+                                new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>() {
+                                }.getType());
+                    } catch (JsonParseException e) {
+                        netResponse = null;
+                    }
                     // Success requires statusCode 1 and isSuccess(); otherwise only the spinners
                     // are stopped and the page number is kept.
                     if (netResponse != null && netResponse.getStatusCode() == 1 && netResponse.isSuccess()) {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evletor.sdk.R;
 import com.evletor.sdk.adapter.HeadTabAdapter;
@@ -180,10 +181,14 @@ public class HeadTabFragment extends Fragment {
                     if (TextUtils.isEmpty(ss)) return;
                     Log.i("ddd", "ddd列表==" + ss);
 
-                    NetResponse<List<HeadEntity>> netResponse =
-                            new Gson().fromJson(ss,
-                                    new TypeToken<NetResponse<List<HeadEntity>>>() {
-                                    }.getType());
+                    NetResponse<List<HeadEntity>> netResponse;
+                    try {
+                        netResponse = new Gson().fromJson(ss,
+                                new TypeToken<NetResponse<List<HeadEntity>>>() {
+                                }.getType());
+                    } catch (JsonParseException e) {
+                        netResponse = null;
+                    }
                     // Nothing is done for an empty list or a failed status, and nothing finishes
                     // the spinners here, since both gestures are disabled.
                     if (netResponse != null && netResponse.getStatusCode() == 1 && netResponse.isSuccess()) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evletor.sdk.R;
 import com.evletor.sdk.adapter.OnItemClickListener;
@@ -174,8 +175,13 @@ public class TemplateFragment extends BaseFragment {
                         return;
                     }
                     Log.i("ddd", json);
-                    NetResponse<NetPageResponse<TemplateModel>> data = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<TemplateModel>>>() {
-                    }.getType());
+                    NetResponse<NetPageResponse<TemplateModel>> data;
+                    try {
+                        data = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<TemplateModel>>>() {
+                        }.getType());
+                    } catch (JsonParseException e) {
+                        data = null;
+                    }
                     // Any status other than 1 with isSuccess only stops the indicators; the page
                     // number stays, so the next load-more asks for the same page again.
                     if (data == null || data.getStatusCode() != 1 || !data.isSuccess()) {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evletor.sdk.R;
 import com.evletor.sdk.adapter.OnItemClickListener;
@@ -187,7 +188,12 @@ public class ZhuFuAEFragment extends BaseFragment {
                     }
                     Log.i("ddd",json);
 
-                    NetResponse<NetPageResponse<AEImageBean>> response1 = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>(){}.getType());
+                    NetResponse<NetPageResponse<AEImageBean>> response1;
+                    try {
+                        response1 = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>(){}.getType());
+                    } catch (JsonParseException e) {
+                        response1 = null;
+                    }
                     // Status 1 together with the success flag is the only accepted reply; anything
                     // else just stops the spinners.
                     if (response1 == null || response1.getStatusCode() != 1 || !response1.isSuccess()) {

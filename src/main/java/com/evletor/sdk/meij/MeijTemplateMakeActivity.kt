@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -499,10 +500,14 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                         return@runOnUiThread
                     }
 
-                    val model: NetResponse<List<TemplateType>>? = Gson().fromJson(
-                        jsonStr,
-                        object : TypeToken<NetResponse<List<TemplateType>>>() {}.type
-                    )
+                    val model: NetResponse<List<TemplateType>>? = try {
+                        Gson().fromJson(
+                            jsonStr,
+                            object : TypeToken<NetResponse<List<TemplateType>>>() {}.type
+                        )
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     // statusCode 1 means success for this endpoint. This differs from the 200 used
                     // in the segmentation JSON. An empty list also leaves the pager unset.
                     if (model != null && model.statusCode == 1 && model.data != null) {

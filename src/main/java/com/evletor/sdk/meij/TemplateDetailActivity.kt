@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evletor.sdk.base.MeijBaseActivity
 import com.evletor.sdk.base.MeijConfig
@@ -95,10 +96,14 @@ class TemplateDetailActivity : MeijBaseActivity() {
                             return@Runnable
                         }
                         Log.i("ddd", json)
-                        val netResponse = Gson().fromJson<NetResponse<NetPageResponse<TemplateModel>>?>(
-                            json,
-                            object : TypeToken<NetResponse<NetPageResponse<TemplateModel>>>() {}.type
-                        )
+                        val netResponse = try {
+                            Gson().fromJson<NetResponse<NetPageResponse<TemplateModel>>?>(
+                                json,
+                                object : TypeToken<NetResponse<NetPageResponse<TemplateModel>>>() {}.type
+                            )
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         // The body is shown only when statusCode is 1 and isSuccess is true; any
                         // other reply leaves the pager empty.
                         if (netResponse == null || netResponse.statusCode != 1 || !netResponse.isSuccess) {

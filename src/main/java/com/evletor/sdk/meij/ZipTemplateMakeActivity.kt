@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -436,11 +437,14 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                             return@runOnUiThread
                         }
                         Log.i("ddd", resultStr)
-                        val backgroupBeanBase: NetResponse<List<BackgroupSort>>? =
+                        val backgroupBeanBase: NetResponse<List<BackgroupSort>>? = try {
                             Gson().fromJson(
                                 resultStr,
                                 object : TypeToken<NetResponse<List<BackgroupSort>>>() {}.type
                             )
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         // A statusCode of 1 means success. An empty category list builds no pager.
                         if (backgroupBeanBase != null && backgroupBeanBase.statusCode == 1 && backgroupBeanBase.data != null) {
                             if (backgroupBeanBase.data != null) {

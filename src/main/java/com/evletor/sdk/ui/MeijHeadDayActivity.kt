@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON
 import com.dld.view.SegmentedControlItem
 import com.dld.view.SegmentedControlView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evletor.common.Config
 import com.evletor.common.UserManager
@@ -330,12 +331,15 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     Log.i("ddd", s)
                     val gson = Gson()
-                    val response1 =
+                    val response1 = try {
                         gson.fromJson<NetResponse<List<ColorEntity>>>(
                             s,
                             object :
                                 TypeToken<NetResponse<List<ColorEntity>>?>() {}.type
                         )
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     // statusCode 1 marks success for these endpoints. An empty data list leaves
                     // the adapter unchanged.
                     if (response1 != null && response1.statusCode == 1 && response1.data != null) {
@@ -382,12 +386,15 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     Log.i("ddd", s)
                     val gson = Gson()
-                    val response1 =
+                    val response1 = try {
                         gson.fromJson<NetResponse<List<HeadType>>>(
                             s,
                             object :
                                 TypeToken<NetResponse<List<HeadType>>?>() {}.type
                         )
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     if (response1 != null && response1.statusCode == 1 && response1.data != null) {
                         if (response1.data!!.isNotEmpty()) {
                             // The pager is only built when at least one head type arrives.

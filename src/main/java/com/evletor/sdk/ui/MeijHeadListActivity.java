@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.evletor.sdk.base.MeijBaseActivity;
 import com.evletor.sdk.base.MeijConfig;
@@ -116,8 +117,13 @@ public class MeijHeadListActivity extends MeijBaseActivity {
                         }
                         Log.i("ddd", s1);
                         Gson gson = new Gson();
-                        NetResponse<List<TabTitle>> tNetResponse = gson.fromJson(s1, new TypeToken<NetResponse<List<TabTitle>>>() {
-                        }.getType());
+                        NetResponse<List<TabTitle>> tNetResponse;
+                        try {
+                            tNetResponse = gson.fromJson(s1, new TypeToken<NetResponse<List<TabTitle>>>() {
+                            }.getType());
+                        } catch (JsonParseException e) {
+                            tNetResponse = null;
+                        }
                         // Only statusCode 1 with a non-empty list builds the pager; an empty list
                         // does nothing and logs no failure.
                         if (tNetResponse != null && tNetResponse.getStatusCode() == 1 && tNetResponse.getData() != null) {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evletor.sdk.base.MeijBaseHeadActivity
 import com.evletor.sdk.base.MeijConfig
@@ -82,7 +83,11 @@ class MeijIDPhotoActivity :MeijBaseHeadActivity(){
                             return@runOnUiThread
                         }
                         Log.i("ddd",json)
-                        val response = Gson().fromJson<NetResponse<List<IDPhotoTitle>?>>(json, object : TypeToken<NetResponse<List<IDPhotoTitle>?>?>() {}.type)
+                        val response = try {
+                            Gson().fromJson<NetResponse<List<IDPhotoTitle>?>>(json, object : TypeToken<NetResponse<List<IDPhotoTitle>?>?>() {}.type)
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         // Only statusCode 1 with a non-null, non-empty list builds tabs; anything
                         // else only logs.
                         if(response != null && response.statusCode == 1 && response.data != null){

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -218,7 +219,12 @@ public class MeijImageStyleActivity extends MeijBaseActivity {
                 runOnUiThread(() -> {
                     if (res != null) {
                         Gson gson = new Gson();
-                        FaceResp faceResp = gson.fromJson(res, FaceResp.class);
+                        FaceResp faceResp;
+                        try {
+                            faceResp = gson.fromJson(res, FaceResp.class);
+                        } catch (JsonParseException e) {
+                            faceResp = null;
+                        }
                         // An error code of 0 with no image leaves the cover and save button
                         // unchanged without any message.
                         if ((faceResp != null) && faceResp.getError_code() == 0) {

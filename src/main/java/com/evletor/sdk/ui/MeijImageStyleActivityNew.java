@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.evletor.common.Config;
 import com.evletor.common.UserManager;
@@ -188,7 +189,12 @@ public class MeijImageStyleActivityNew extends MeijBaseHeadActivity {
                     String res = body;
                     if (res != null) {
                         Gson gson = new Gson();
-                        FaceResp faceResp = gson.fromJson(res, FaceResp.class);
+                        FaceResp faceResp;
+                        try {
+                            faceResp = gson.fromJson(res, FaceResp.class);
+                        } catch (JsonParseException e) {
+                            faceResp = null;
+                        }
                         if ((faceResp != null) && faceResp.getError_code() == 0) {
                             if (faceResp.getImage() != null) {
                                 Bitmap bitmap1 = ImageUtils.INSTANCE.stringToBitmap(faceResp.getImage());

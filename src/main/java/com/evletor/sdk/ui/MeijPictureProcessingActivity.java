@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huantansheng.easyphotos.ImgFileUtils;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.evletor.common.Config;
@@ -1001,7 +1002,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
                   }).start();
                 }
               }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
               LoadingDialog.cancelLoading();
               ToastUtils.s(MeijPictureProcessingActivity.this,
                   "制作失败，请重新上传图片");

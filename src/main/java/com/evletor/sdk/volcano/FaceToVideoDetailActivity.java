@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.evletor.common.Config;
 import com.evletor.common.UserManager;
@@ -273,7 +274,13 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
                 final String data = body;
                 runOnUiThread(() -> {
                     if (null != data) {
-                        ImageAnimationBean bean = new Gson().fromJson(data, ImageAnimationBean.class);
+                        ImageAnimationBean parsed;
+                        try {
+                            parsed = new Gson().fromJson(data, ImageAnimationBean.class);
+                        } catch (JsonParseException e) {
+                            parsed = null;
+                        }
+                        ImageAnimationBean bean = parsed;
                         //保存base64
                         if (null != bean && bean.getData() != null && !TextUtils.isEmpty(bean.getData().getVideo())) {
                             // Decoding and writing a possibly large base64 video is moved off the
