@@ -331,8 +331,7 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
 
 
     private fun download(url: String) {
-        val url2 = url
-        OkHttpClient().newCall(Request.Builder().url(url2).build())
+        OkHttpClient().newCall(Request.Builder().url(url).build())
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     val activity = this@ZipTemplateMakeActivity
