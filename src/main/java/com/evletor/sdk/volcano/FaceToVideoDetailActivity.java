@@ -255,7 +255,6 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // The loading overlay is not cancelled on a network failure.
                 runOnUiThread(() -> {
                     LoadingDialog.cancelLoading();
                     ToastUtils.s(FaceToVideoDetailActivity.this, "网络错误请检查");
