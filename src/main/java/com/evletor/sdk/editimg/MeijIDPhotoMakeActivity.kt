@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSON
 import com.dld.view.SegmentedControlItem
 import com.dld.view.SegmentedControlView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evletor.sdk.adapter.ColorBGAdapter
 import com.evletor.sdk.aliyun.utils.LoadingUtils
@@ -116,10 +117,9 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
         srcHeight = op.outHeight
 
         // cropSize reads srcWidth, srcHeight and srcBitmap, so it has to run after the decode
-        // above. The background colour index assumes the colour list has already loaded with more
-        // than selectedColorPos entries.
+        // above. The background colour is set only once the colour list holds selectedColorPos.
         cropSize(data!!.widthPx!!, data!!.heightPx!!)
-        ivPerson.setBackgroundColor(Color.parseColor(colors[selectedColorPos].colorValue))
+        colors.getOrNull(selectedColorPos)?.let { ivPerson.setBackgroundColor(Color.parseColor(it.colorValue)) }
         true
     }
 
@@ -238,8 +238,11 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
                             }
                             Log.i("ddd", resultDecode)
                             val typeToken = object : TypeToken<NetResponse<List<ColorEntity>>>() {}.type
-                            val netResponse: NetResponse<List<ColorEntity>>? =
+                            val netResponse: NetResponse<List<ColorEntity>>? = try {
                                 Gson().fromJson(resultDecode, typeToken)
+                            } catch (e: JsonParseException) {
+                                null
+                            }
 
                             if (netResponse == null || netResponse.statusCode != 1 || netResponse.data == null) {
                                 Log.i("ddd", "请求失败")
@@ -294,8 +297,11 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
                             }
                             Log.i("ddd", resultDecode)
                             val typeToken = object : TypeToken<NetResponse<List<IDPhotoTitle>>>() {}.type
-                            val netResponse: NetResponse<List<IDPhotoTitle>>? =
+                            val netResponse: NetResponse<List<IDPhotoTitle>>? = try {
                                 Gson().fromJson(resultDecode, typeToken)
+                            } catch (e: JsonParseException) {
+                                null
+                            }
 
                             if (netResponse == null || netResponse.statusCode != 1 || netResponse.data == null) {
                                 Log.i("ddd", "请求失败")
@@ -358,6 +364,7 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
         selectedType = event.typeIndex
         selectedSize = event.sizeIndex
         data = event.data
+        if (srcBitmap == null) return
         com.evletor.sdk.util.SysAlertDialog.showLoadingDialog(this, "更改尺寸中")
         cropSize(data!!.widthPx!!, data!!.heightPx!!)
         val delayHandler = Handler(Looper.getMainLooper()) { msg ->
@@ -477,8 +484,8 @@ class MeijIDPhotoMakeActivity : MeijBaseHeadActivity() {
                 val statusCode: Int = parseObject.getInteger("statusCode")
                 if (statusCode == 200) {
                     val body = parseObject.getJSONObject("body")
-                    val data2 = body.getJSONObject("data")
-                    val result2 = data2.getJSONObject("result")
+                    val data2 = body?.getJSONObject("data")
+                    val result2 = data2?.getJSONObject("result")
                     val imageUrl = result2?.getString("imageUrl")
                     if (imageUrl != null) {
                         DownloadImgUtil.getImage(imageUrl) { bitmap: Bitmap? ->

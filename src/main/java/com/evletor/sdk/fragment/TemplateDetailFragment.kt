@@ -97,16 +97,16 @@ class TemplateDetailFragment : BaseFragment() {
                                     }
                                     return@Thread
                                 } else {
-                                    val jsonObjectResult = JSON.parseObject(parseImageInResult)
-                                    val statusCode = jsonObjectResult.getInteger("statusCode")
+                                    val jsonObjectResult = try { JSON.parseObject(parseImageInResult) } catch (e: Exception) { null }
+                                    val statusCode = jsonObjectResult?.getInteger("statusCode")
                                     // Any status other than 200, like an empty response or a
                                     // missing URL, ends in the same toast and closes the loading
                                     // dialog.
-                                    if (statusCode == 200) {
+                                    if (jsonObjectResult != null && statusCode == 200 && jsonObjectResult.getJSONObject("body")?.getJSONObject("data") != null) {
                                         val body: JSONObject? =
                                             jsonObjectResult.getJSONObject("body")
-                                        // The body is assumed present once the status is 200. If
-                                        // it is missing, this throws on the worker thread.
+                                        // The body and its data were checked above, so they are
+                                        // present here.
                                         val dataOfBody = body!!.getJSONObject("data")
 
                                         // isHD is a constant true, so only the result.imageUrl
@@ -177,6 +177,11 @@ class TemplateDetailFragment : BaseFragment() {
             override fun onResponse(call: Call, response: Response) {
                 // Same detached check as above; the response is not read if there is no activity.
                 val act = activity ?: return
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(call, IOException("HTTP " + response.code))
+                    return
+                }
                 // The whole body is read into memory on the OkHttp callback thread before the
                 // activity is touched again.
                 val bs = response.body!!.bytes()
@@ -258,6 +263,7 @@ class TemplateDetailFragment : BaseFragment() {
 
     // 图片保存完成后打开模板制作页
     private val handler = Handler(Looper.getMainLooper(), Handler.Callback { msg: Message? ->
+        if (!isAdded || activity == null) return@Callback true
         if (data.fileFront != null && "" == data.fileFront!!.trim { it <= ' ' }) {
             data.fileFront = null
         }

@@ -29,6 +29,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.alibaba.fastjson.JSON
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -207,6 +208,7 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                             EventBus.getDefault().post(EventFinish())
                             finish()
                         } else {
+                            SysAlertDialog.cancelLoadingDialog()
                             ToastUtils.show(this@MeijTemplateMakeActivity, "保存失败")
                         }
                     }
@@ -245,18 +247,18 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                                     // statusCode=200表示请求成功
                                     if (statusCode == 200) {
                                         val jsonBody = jsonObj.getJSONObject("body")
-                                        val data = jsonBody.getJSONObject("data")
+                                        val data = jsonBody?.getJSONObject("data")
                                         var imageUrl: String? = null
                                         // isHD is always true here, so the URL is read from
                                         // body.data.result.imageUrl. The else branch reads
                                         // data.imageURL, with different casing.
                                         if (isHD) {
-                                            val jsonResult = data.getJSONObject("result")
+                                            val jsonResult = data?.getJSONObject("result")
                                             if (jsonResult != null) {
                                                 imageUrl = jsonResult.getString("imageUrl")
                                             }
                                         } else {
-                                            imageUrl = data.getString("imageURL")
+                                            imageUrl = data?.getString("imageURL")
                                         }
                                         if (imageUrl != null) {
                                             download(imageUrl)
@@ -355,10 +357,12 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                         }
 
                         Log.i("MyTAG", "-------d:$d")
+                        val parentLoc = IntArray(2)
+                        (rl_cover.parent as View).getLocationOnScreen(parentLoc)
                         val angle = ImageUtils.rotation(
                             PointF(
-                                (rl_cover.left + rl_cover.width / 2.0f),
-                                (rl_cover.top + rl_cover.height / 2.0f)
+                                (rl_cover.left + rl_cover.width / 2.0f + parentLoc[0]),
+                                (rl_cover.top + rl_cover.height / 2.0f + parentLoc[1])
                             ),
                             PointF(lastX, lastY),
                             PointF(event.rawX, event.rawY)
@@ -496,10 +500,14 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                         return@runOnUiThread
                     }
 
-                    val model: NetResponse<List<TemplateType>>? = Gson().fromJson(
-                        jsonStr,
-                        object : TypeToken<NetResponse<List<TemplateType>>>() {}.type
-                    )
+                    val model: NetResponse<List<TemplateType>>? = try {
+                        Gson().fromJson(
+                            jsonStr,
+                            object : TypeToken<NetResponse<List<TemplateType>>>() {}.type
+                        )
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     // statusCode 1 means success for this endpoint. This differs from the 200 used
                     // in the segmentation JSON. An empty list also leaves the pager unset.
                     if (model != null && model.statusCode == 1 && model.data != null) {
@@ -835,10 +843,9 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                         top - space * 2 - tvHeight / 2
                     tv_cover.setLayoutParams(paramsTextView)
 
-                    // The pivot uses the cover's current measured size, which may still be the
-                    // size from before the new layout params take effect.
-                    rl_cover.setPivotY((rl_cover.height / 2.0f))
-                    rl_cover.setPivotX(rl_cover.width / 2.0f)
+                    // The pivot uses the cover's new size from the layout params just applied.
+                    rl_cover.setPivotY((layoutParams.height / 2.0f))
+                    rl_cover.setPivotX(layoutParams.width / 2.0f)
                     rl_cover.rotation = event.angle
                 }
             }

@@ -90,8 +90,8 @@ class TemplatePreviewActivity : MeijBaseActivity() {
         // The intent must carry a BackgroupEntity under "data"; the cast throws if it is missing,
         // and data stays lateinit until this point.
         data = intent.getSerializableExtra("data") as BackgroupEntity
-        // The loading dialog is closed both when the cover is ready and when the load is cleared,
-        // so it does not stay on screen.
+        // The loading dialog is closed when the cover is ready, when its load fails and when the
+        // load is cleared, so it does not stay on screen.
         SysAlertDialog.showLoadingDialog(this, "数据加载中")
         Glide.with(this)
             .asBitmap()
@@ -107,6 +107,10 @@ class TemplatePreviewActivity : MeijBaseActivity() {
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        SysAlertDialog.cancelLoadingDialog()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         SysAlertDialog.cancelLoadingDialog()
                     }
                 },
@@ -144,19 +148,19 @@ class TemplatePreviewActivity : MeijBaseActivity() {
                                         val code: Int = jsonObject.getInteger("statusCode")
                                         if (code == 200) {
                                             val data =
-                                                jsonObject.getJSONObject("body").getJSONObject("data")
+                                                jsonObject.getJSONObject("body")?.getJSONObject("data")
                                             var imageUrl: String? = null
                                             // isHD selects the response shape: the HD path reads
                                             // data.result.imageUrl, where a missing "result"
                                             // object leaves imageUrl null; the other path reads
                                             // data.imageURL with a capital URL.
                                             if (isHD) {
-                                                val resultJson = data.getJSONObject("result")
+                                                val resultJson = data?.getJSONObject("result")
                                                 if (resultJson != null) {
                                                     imageUrl = resultJson.getString("imageUrl")
                                                 }
                                             } else {
-                                                imageUrl = data.getString("imageURL")
+                                                imageUrl = data?.getString("imageURL")
                                             }
                                             if (imageUrl != null) {
                                                 download(imageUrl!!)
@@ -224,6 +228,11 @@ class TemplatePreviewActivity : MeijBaseActivity() {
                     call: Call,
                     response: Response,
                 ) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onFailure(call, IOException("HTTP " + response.code))
+                        return
+                    }
                     // 拿到字节流
                     val bytes = response.body!!.bytes()
                     val activity = this@TemplatePreviewActivity

@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager.widget.ViewPager
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -162,8 +163,8 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                         finish()
                     } else {// 本地人物图
                         // With no template, the local person image file itself is copied into the
-                        // gallery and the frame is not drawn. On failure the loading dialog stays
-                        // open and the screen stays.
+                        // gallery and the frame is not drawn. On failure the loading dialog is
+                        // closed and the screen stays.
                         if (FileUtils.copyFile(
                                 this@ZipTemplateMakeActivity,
                                 localPerson,
@@ -175,6 +176,7 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                             EventBus.getDefault().post(EventFinish())
                             finish()
                         } else {
+                            SysAlertDialog.cancelLoadingDialog()
                             ToastUtils.show(this@ZipTemplateMakeActivity, "保存失败")
                         }
                     }
@@ -210,18 +212,18 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                                     val statusCode: Int = `object`.getInteger("statusCode")
                                     if (statusCode == 200) {
                                         val data = `object`.getJSONObject("body")
-                                            .getJSONObject("data")
+                                            ?.getJSONObject("data")
                                         var url: String? = null
                                         // isHD is always true, so the URL is always read from
                                         // data.result.imageUrl. A missing result object counts as
                                         // a failed recognition.
                                         if (isHD) {
-                                            val result1 = data.getJSONObject("result")
+                                            val result1 = data?.getJSONObject("result")
                                             if (result1 != null) {
                                                 url = result1.getString("imageUrl")
                                             }
                                         } else {
-                                            url = data.getString("imageURL")
+                                            url = data?.getString("imageURL")
                                         }
                                         if (url != null) {
                                             download(url)
@@ -296,10 +298,13 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                     }
                     val width = rl_cover!!.width
                     val height = rl_cover!!.height
-                    // The rotation centre is the overlay's centre in its parent's coordinates,
+                    // The rotation centre is the overlay's centre in screen coordinates,
                     // compared against raw screen touch points.
+                    val parentLoc = IntArray(2)
+                    (rl_cover.parent as View).getLocationOnScreen(parentLoc)
                     val centerF = PointF(
-                        width / 2f + rl_cover!!.left, height / 2f + rl_cover!!.top
+                        width / 2f + rl_cover!!.left + parentLoc[0],
+                        height / 2f + rl_cover!!.top + parentLoc[1]
                     )
                     // The old point must be read before lastX and lastY are updated below, or the
                     // rotation angle would always be zero.
@@ -326,8 +331,7 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
 
 
     private fun download(url: String) {
-        val url2 = url
-        OkHttpClient().newCall(Request.Builder().url(url2).build())
+        OkHttpClient().newCall(Request.Builder().url(url).build())
             .enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     val activity = this@ZipTemplateMakeActivity
@@ -340,6 +344,11 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                 override fun onResponse(call: Call, response: Response) {
                     // The body is read on the OkHttp callback thread. Writing the file happens on
                     // a new thread, not on the UI thread.
+                    if (!response.isSuccessful) {
+                        response.close()
+                        onFailure(call, IOException("HTTP " + response.code))
+                        return
+                    }
                     val byteArray = response.body!!.bytes()
                     val activity = this@ZipTemplateMakeActivity
                     activity.runOnUiThread {
@@ -427,11 +436,14 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                             return@runOnUiThread
                         }
                         Log.i("ddd", resultStr)
-                        val backgroupBeanBase: NetResponse<List<BackgroupSort>>? =
+                        val backgroupBeanBase: NetResponse<List<BackgroupSort>>? = try {
                             Gson().fromJson(
                                 resultStr,
                                 object : TypeToken<NetResponse<List<BackgroupSort>>>() {}.type
                             )
+                        } catch (e: JsonParseException) {
+                            null
+                        }
                         // A statusCode of 1 means success. An empty category list builds no pager.
                         if (backgroupBeanBase != null && backgroupBeanBase.statusCode == 1 && backgroupBeanBase.data != null) {
                             if (backgroupBeanBase.data != null) {
@@ -698,10 +710,9 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                     layoutParams.width = width + space * 2
                     layoutParams.height = height + space * 2
                     rl_cover!!.layoutParams = layoutParams
-                    // The pivot uses the overlay's current measured size, which may still be the
-                    // old size until the new layout params are applied.
-                    rl_cover!!.pivotY = rl_cover!!.height.toFloat() / 2
-                    rl_cover!!.pivotX = rl_cover!!.width.toFloat() / 2
+                    // The pivot uses the overlay's new size from the layout params just applied.
+                    rl_cover!!.pivotY = layoutParams.height.toFloat() / 2
+                    rl_cover!!.pivotX = layoutParams.width.toFloat() / 2
                     rl_cover!!.rotation = event.angle
                 }
                 1 -> {
@@ -727,8 +738,8 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                     layoutParams0.leftMargin = x + width / 2 - tvWidth / 2
                     layoutParams0.topMargin = y - space * 2 - tvHeight / 2
                     tv_cover.layoutParams = layoutParams0
-                    rl_cover!!.pivotY = rl_cover!!.height.toFloat() / 2
-                    rl_cover!!.pivotX = rl_cover!!.width.toFloat() / 2
+                    rl_cover!!.pivotY = layoutParams.height.toFloat() / 2
+                    rl_cover!!.pivotX = layoutParams.width.toFloat() / 2
                     rl_cover!!.rotation = event.angle
                 }
             }

@@ -416,8 +416,8 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
                                         val statusCode = json.getInteger("statusCode")
                                         if (statusCode == 200) {
                                             val body = json.getJSONObject("body")
-                                            val data = body.getJSONObject("data");
-                                            val result: JSONObject? = data.getJSONObject("result")
+                                            val data = body?.getJSONObject("data");
+                                            val result: JSONObject? = data?.getJSONObject("result")
                                             var url: String? = null
                                             if (result != null) {
                                                 url = result.getString("imageUrl")
@@ -659,6 +659,11 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    onFailure(call, IOException("HTTP " + response.code))
+                    return
+                }
                 // The body is read fully on the OkHttp thread, before switching threads. The !!
                 // throws if the response has no body.
                 val bytes = response.body!!.bytes();

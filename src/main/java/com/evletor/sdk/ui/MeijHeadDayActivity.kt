@@ -30,6 +30,7 @@ import com.alibaba.fastjson.JSON
 import com.dld.view.SegmentedControlItem
 import com.dld.view.SegmentedControlView
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.evletor.common.Config
 import com.evletor.common.UserManager
@@ -263,9 +264,12 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                         d = event.rawX - lastX
                     }
                     Log.i("MyTAG", "-------d:$d")
+                    // The centre is taken in screen coordinates, as the touch points are raw.
+                    val parentLoc = IntArray(2)
+                    (rl_cover.parent as View).getLocationOnScreen(parentLoc)
                     val center = PointF(
-                        rl_cover.left + rl_cover.width / 2f,
-                        rl_cover.top + rl_cover.height / 2f
+                        rl_cover.left + rl_cover.width / 2f + parentLoc[0],
+                        rl_cover.top + rl_cover.height / 2f + parentLoc[1]
                     )
                     // The rotation is the angle swept around the cover center between the previous
                     // and current touch points.
@@ -327,12 +331,15 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     Log.i("ddd", s)
                     val gson = Gson()
-                    val response1 =
+                    val response1 = try {
                         gson.fromJson<NetResponse<List<ColorEntity>>>(
                             s,
                             object :
                                 TypeToken<NetResponse<List<ColorEntity>>?>() {}.type
                         )
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     // statusCode 1 marks success for these endpoints. An empty data list leaves
                     // the adapter unchanged.
                     if (response1 != null && response1.statusCode == 1 && response1.data != null) {
@@ -379,12 +386,15 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     Log.i("ddd", s)
                     val gson = Gson()
-                    val response1 =
+                    val response1 = try {
                         gson.fromJson<NetResponse<List<HeadType>>>(
                             s,
                             object :
                                 TypeToken<NetResponse<List<HeadType>>?>() {}.type
                         )
+                    } catch (e: JsonParseException) {
+                        null
+                    }
                     if (response1 != null && response1.statusCode == 1 && response1.data != null) {
                         if (response1.data!!.isNotEmpty()) {
                             // The pager is only built when at least one head type arrives.
@@ -506,8 +516,8 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                 rl_cover.layoutParams = params
                 // The pivot is set to the cover's center so the rotation turns it in place around
                 // the sticker.
-                rl_cover.pivotY = rl_cover.height / 2f
-                rl_cover.pivotX = rl_cover.width / 2f
+                rl_cover.pivotY = params.height / 2f
+                rl_cover.pivotX = params.width / 2f
                 rl_cover.rotation = event.angle
             }
             0 -> {
@@ -582,8 +592,8 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                             ToastUtils.show(this@MeijHeadDayActivity,"识别失败，请返回重试")
                             return@runOnUiThread
                         }
-                        val result = o.getJSONObject("body").getJSONObject("data")
-                            .getJSONObject("result")
+                        val result = o.getJSONObject("body")?.getJSONObject("data")
+                            ?.getJSONObject("result")
                         var url: String? = null
                         if (result != null) {
                             url = result.getString("imageUrl")

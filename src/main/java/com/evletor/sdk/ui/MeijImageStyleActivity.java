@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -206,19 +207,24 @@ public class MeijImageStyleActivity extends MeijBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body is read on the UI thread inside this lambda, so the network read
-                // happens on the main thread; the loading dialog is dismissed on every path,
-                // including an unreadable body.
+                // The body is read on the callback thread before switching to the UI thread; the
+                // loading dialog is dismissed on every path, including an unreadable body.
+                String body = null;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String res = body;
                 runOnUiThread(() -> {
-                    String res = null;
-                    try {
-                        res = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     if (res != null) {
                         Gson gson = new Gson();
-                        FaceResp faceResp = gson.fromJson(res, FaceResp.class);
+                        FaceResp faceResp;
+                        try {
+                            faceResp = gson.fromJson(res, FaceResp.class);
+                        } catch (JsonParseException e) {
+                            faceResp = null;
+                        }
                         // An error code of 0 with no image leaves the cover and save button
                         // unchanged without any message.
                         if ((faceResp != null) && faceResp.getError_code() == 0) {

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.evletor.common.Config;
 import com.evletor.common.UserManager;
@@ -156,7 +157,7 @@ public class MeijImageStyleActivityNew extends MeijBaseHeadActivity {
     }
 
     /**
-     * The request runs with execute() on a plain background thread; only the body read and the
+     * The request and the body read run with execute() on a plain background thread; only the
      * view updates are posted to the UI thread.
      */
     private void setImg() {
@@ -182,17 +183,18 @@ public class MeijImageStyleActivityNew extends MeijBaseHeadActivity {
 
                 Call call = client.newCall(request);
                 Response response = call.execute();
+                String body = response.body().string();
 
                 runOnUiThread(() -> {
-                    String res = null;
-                    try {
-                        res = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    String res = body;
                     if (res != null) {
                         Gson gson = new Gson();
-                        FaceResp faceResp = gson.fromJson(res, FaceResp.class);
+                        FaceResp faceResp;
+                        try {
+                            faceResp = gson.fromJson(res, FaceResp.class);
+                        } catch (JsonParseException e) {
+                            faceResp = null;
+                        }
                         if ((faceResp != null) && faceResp.getError_code() == 0) {
                             if (faceResp.getImage() != null) {
                                 Bitmap bitmap1 = ImageUtils.INSTANCE.stringToBitmap(faceResp.getImage());

@@ -17,6 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.luck.picture.lib.tools.ToastUtils;
 import com.evletor.common.Config;
 import com.evletor.common.UserManager;
@@ -254,7 +255,6 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // The loading overlay is not cancelled on a network failure.
                 runOnUiThread(() -> {
                     LoadingDialog.cancelLoading();
                     ToastUtils.s(FaceToVideoDetailActivity.this, "网络错误请检查");
@@ -263,18 +263,23 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-
+                String body = null;
+                try {
+                    // The body is read on the callback thread, before posting to the UI thread.
+                    body = response.body().string();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                final String data = body;
                 runOnUiThread(() -> {
-                    String data = null;
-                    try {
-                        // Reading the body happens inside the UI-thread runnable, so this I/O
-                        // blocks the main thread.
-                        data = response.body().string();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
                     if (null != data) {
-                        ImageAnimationBean bean = new Gson().fromJson(data, ImageAnimationBean.class);
+                        ImageAnimationBean parsed;
+                        try {
+                            parsed = new Gson().fromJson(data, ImageAnimationBean.class);
+                        } catch (JsonParseException e) {
+                            parsed = null;
+                        }
+                        ImageAnimationBean bean = parsed;
                         //保存base64
                         if (null != bean && bean.getData() != null && !TextUtils.isEmpty(bean.getData().getVideo())) {
                             // Decoding and writing a possibly large base64 video is moved off the

@@ -28,6 +28,9 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
     private String tagId;
     private int pagNo = 1;
     private int[] lastPositions;
+    private boolean isLoading;
+    private boolean noMoreData;
+    private int requestSeq;
 
     @Override
     public void initImmersionBar() {
@@ -45,7 +48,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
         binding.setViewModel(viewModel);
         initDataList();
         // Tabs arrive once the view model delivers them; the list is built from that callback.
-        viewModel.getImgTabList().observe(getActivity(), new Observer<List<FindTypeBean>>() {
+        viewModel.getImgTabList().observe(getViewLifecycleOwner(), new Observer<List<FindTypeBean>>() {
             @Override
             public void onChanged(List<FindTypeBean> list) {
                 initTabList(list);
@@ -54,7 +57,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
     }
 
     /**
-     * The first tab is loaded at once, so an empty tab list throws in list.get(0).
+     * The first tab is loaded at once; the view model posts only non-empty lists.
      */
     private void initTabList(List<FindTypeBean> list) {
         binding.rlType.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
@@ -83,9 +86,18 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
     }
 
     private void queryList() {
-        // Each call registers another observer on the returned LiveData, scoped to the activity
-        // rather than the fragment view.
-        viewModel.getQueryImgList(tagId,pagNo).observe(getActivity(), response -> {
+        if (pagNo == 1) {
+            noMoreData = false;
+        }
+        isLoading = true;
+        // Each call observes a new LiveData with the fragment view as owner; only the response to
+        // the latest request is applied, earlier ones are ignored.
+        final int seq = ++requestSeq;
+        viewModel.getQueryImgList(tagId,pagNo).observe(getViewLifecycleOwner(), response -> {
+                if (seq != requestSeq) {
+                    return;
+                }
+                isLoading = false;
                 if(response != null){
                     if(response.getDataList() != null && response.getDataList().size()>0){
                         // Page 1 replaces the list; later pages are appended, then pagNo moves to
@@ -96,6 +108,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
                         binding.swipeFind.finishRefresh();
                         binding.rlNone.setVisibility(View.GONE);
                     } else {
+                        noMoreData = true;
                         // An empty first page shows the empty placeholder; an empty later page
                         // only marks that no more data exists.
                         if (pagNo == 1) {
@@ -151,7 +164,7 @@ public class FaceFragment extends BaseFragment<TemplateChildVM, FragmentChildTem
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads the next page once scrolling stops with the last item visible; getDataList
                 // must not be null here.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getDataList().size()) {
+                if (!isLoading && !noMoreData && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getDataList().size()) {
                     queryList();
                 }
             }
