@@ -74,8 +74,8 @@ final class Files {
     }
 
     /**
-     * A background template as BackgroupTemplate reads it: "slots" (one more than the layers
-     * used, as that parser expects) and skins.default.NAME.NAME with each layer's place.
+     * A background template as BackgroupTemplate reads it: "slots" (its layers and a cover slot,
+     * which the parser passes over) and skins.default.NAME.NAME with each layer's place.
      */
     private static byte[] zip(String name) throws IOException {
         String json = "{\"slots\":[{\"name\":\"background\",\"fullname\":\"background.png\"},"
