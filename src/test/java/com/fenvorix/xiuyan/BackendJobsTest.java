@@ -81,7 +81,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** The account jobs (A6-A8, A10-A12), run from their screens against the backend stand-in. */
+/** The account jobs (login, VIP, customer service, help, settings) and the content lists, run from their screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendJobsTest {
     static BackendServer server;
