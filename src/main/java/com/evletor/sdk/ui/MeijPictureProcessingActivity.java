@@ -116,7 +116,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
   boolean rotated = false;//是否旋转过
   private boolean needEdit = false;//是否编辑图片
 
-  private boolean isSave = true;//是否尚未保存
+  private boolean unsaved = true;//是否尚未保存
 
   private int mScale = 0;//原图宽高比
 
@@ -255,8 +255,8 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
           sbitmap = mList[selectPosition];
         }
         // The exit confirmation appears only when there is a result that has not been saved yet.
-        // Once a save succeeds, isSave becomes false.
-        if (isSave && (!TextUtils.isEmpty(saveImgUrl) || sbitmap != null)) {
+        // Once a save succeeds, unsaved becomes false.
+        if (unsaved && (!TextUtils.isEmpty(saveImgUrl) || sbitmap != null)) {
           showPop();
         } else {
           finish();
@@ -291,7 +291,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
           ToastUtils.s(this,
               "图片已保存到相册");
           EventBus.getDefault().post(new AlbumEvent());
-          isSave = false;
+          unsaved = false;
         } else {
           ToastUtils.s(this, "保存失败");
         }
@@ -301,7 +301,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
               MeijPictureProcessingActivity.this, typeId == 7 ? stype : "image/png");
           ToastUtils.s(this,
               "图片已保存到相册");
-          isSave = false;
+          unsaved = false;
           EventBus.getDefault().post(new AlbumEvent());
         } else {
           ToastUtils.s(this, "图片已保存失败");
@@ -355,7 +355,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
           saveImgUrl = mUrlList[selectPosition];
           sbitmap = mList[selectPosition];
         }
-        if (isSave && (!TextUtils.isEmpty(saveImgUrl) || sbitmap != null)) {
+        if (unsaved && (!TextUtils.isEmpty(saveImgUrl) || sbitmap != null)) {
           showPop();
         } else {
           finish();
