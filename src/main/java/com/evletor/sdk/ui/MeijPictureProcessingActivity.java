@@ -970,8 +970,7 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
               if (bodyFailure != null) {
                 throw bodyFailure;
               }
-              String bodyStr = bodyText;
-              FaceResp faceResp = new Gson().fromJson(bodyStr, FaceResp.class);
+              FaceResp faceResp = new Gson().fromJson(bodyText, FaceResp.class);
               // A non-zero error_code means the service rejected the request. A success with no
               // image leaves the loading dialog open.
               if (faceResp == null || faceResp.getError_code() != 0) {
@@ -1024,21 +1023,21 @@ public class MeijPictureProcessingActivity extends MeijBaseActivity {
     req.setLogoAdd(0L);
     req.setStrength(strength);
     req.setNegativePrompt("不能裸露");
-    String b = "";
+    String resolution = "";
     // mScale comes from loadBitmap: 1 maps to a square output, any larger value to landscape, and
     // 0 to portrait.
     if (mScale == 1) {
-      b = "768:768";
+      resolution = "768:768";
     } else if (mScale > 0) {
-      b = "1024:768";
+      resolution = "1024:768";
     } else {
-      b = "768:1024";
+      resolution = "768:1024";
     }
     ResultConfig config = new ResultConfig();
-    config.setResolution(b);
+    config.setResolution(resolution);
     req.setResultConfig(config);
-    String[] sttyle = {styleId + ""};
-    req.setStyles(sttyle);
+    String[] styles = {styleId + ""};
+    req.setStyles(styles);
     new Thread(new Runnable() {
       @Override
       public void run() {
