@@ -214,7 +214,7 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
         try {
             // The signature covers the exact body bytes. The body must not change after this,
             // because the same RequestBody object is posted.
-            authorization = util.doRequest("POST", query, getBytes(body), xDate, "application/x-www-form-urlencoded");
+            authorization = util.buildAuthorization("POST", query, getBytes(body), xDate, "application/x-www-form-urlencoded");
         } catch (Exception e) {
             e.printStackTrace();
             // A signing failure stops here and no request is sent.

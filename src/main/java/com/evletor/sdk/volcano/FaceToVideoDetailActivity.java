@@ -236,7 +236,7 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
         try {
             // The Content-Type, Host and X-Date passed here are signed headers. The request below
             // must send exactly these values.
-            Authorization = util.doRequest("POST", header, getBytes(requestBody), X_Date, "application/x-www-form-urlencoded");
+            Authorization = util.buildAuthorization("POST", header, getBytes(requestBody), X_Date, "application/x-www-form-urlencoded");
         } catch (Exception e) {
             e.printStackTrace();
             LoadingDialog.cancelLoading();

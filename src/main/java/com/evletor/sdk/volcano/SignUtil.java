@@ -40,7 +40,7 @@ public class SignUtil {
      * xDate must be at least 8 chars, or substring throws. query must be non-empty, or
      * deleteCharAt(-1) throws. Query parameters are signed in ascending key order.
      */
-    public String doRequest(String method, Map<String, String> query, byte[] body, String xDate, String contentType)   throws Exception{
+    public String buildAuthorization(String method, Map<String, String> query, byte[] body, String xDate, String contentType)   throws Exception{
         String bodySha = hashSHA256(body != null ? body : new byte[] {});
         String shortXDate = xDate.substring(0, 8);
 
