@@ -207,20 +207,20 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
         }
         LoadingDialog.showLoading(this);
 
-        Date d3 = new Date();//取时间
+        Date now = new Date();//取时间
         // The signer needs the basic ISO form in UTC, e.g. 20240102T030405Z. Its first 8 chars
         // become the date in the credential scope.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String X_Date = sdf.format(d3);
+        String X_Date = sdf.format(now);
         String SecretKey = MeijConfig.volcanoAccessKeySecret;
         String AccessKey = MeijConfig.volcanoAccessKeyId;
 
-        HashMap<String, String> header = new HashMap<>();
+        HashMap<String, String> query = new HashMap<>();
         // These pairs are signed as the canonical query and must match the query string in the URL
         // below. Otherwise the signature check fails.
-        header.put("Action", "ImageAnimation");  //不变
-        header.put("Version", "2020-08-26");//不变
+        query.put("Action", "ImageAnimation");  //不变
+        query.put("Version", "2020-08-26");//不变
 
         SignUtil util = new SignUtil("cn-north-1", "cv", "visual.volcengineapi.com", "/", AccessKey, SecretKey);
         String url = new StringBuilder().append("https").append("://").append("visual.volcengineapi.com").
@@ -236,7 +236,7 @@ public class FaceToVideoDetailActivity extends MeijBaseActivity {
         try {
             // The Content-Type, Host and X-Date passed here are signed headers. The request below
             // must send exactly these values.
-            Authorization = util.buildAuthorization("POST", header, getBytes(requestBody), X_Date, "application/x-www-form-urlencoded");
+            Authorization = util.buildAuthorization("POST", query, getBytes(requestBody), X_Date, "application/x-www-form-urlencoded");
         } catch (Exception e) {
             e.printStackTrace();
             LoadingDialog.cancelLoading();
