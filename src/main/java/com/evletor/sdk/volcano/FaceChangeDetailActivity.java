@@ -178,7 +178,7 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
      * Builds a signed form POST to the FaceSwap action and shows the returned image or an error
      * message.
      */
-    private void setImg(String myPath, String url) {
+    private void setImg(String myPath, String templateBase64) {
         Date myDate = new Date();
         // The timestamp format and UTC zone must match what the signer expects. The same xDate is
         // sent as X-Date, so both must come from this one value.
@@ -202,11 +202,10 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
 
         FormBody.Builder builder = new FormBody.Builder();
         String imgBase64 = ImageUtils.INSTANCE.imageToBase64(myPath);
-        // url: the template shown on this screen, as base64 (getImg fetched it).
-        String imgBase64_1 = url;
+        // templateBase64: the template shown on this screen, as base64 (getImg fetched it).
 
         builder.add("image_base64", imgBase64);
-        builder.add("template_base64", imgBase64_1);
+        builder.add("template_base64", templateBase64);
         builder.add("action_id", "faceswap");
         RequestBody body = builder.build();
         //请求授权，获得Authorization
@@ -251,7 +250,7 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String read = null;
                 try {
-                    // If reading fails, string stays null and only the loading dialog is
+                    // If reading fails, bodyString stays null and only the loading dialog is
                     // cancelled.
                     read = response.body().string();
                 } catch (IOException e) {
@@ -261,11 +260,10 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String string = bodyString;
-                        if (string != null) {
+                        if (bodyString != null) {
                             FaceSwapBean faceSwapBean = null;
                             try {
-                                faceSwapBean = new Gson().fromJson(string, FaceSwapBean.class);
+                                faceSwapBean = new Gson().fromJson(bodyString, FaceSwapBean.class);
                             } catch (JsonParseException e) {
                                 e.printStackTrace();
                             }
