@@ -186,12 +186,11 @@ public class MeijImageStyleActivityNew extends MeijBaseHeadActivity {
                 String body = response.body().string();
 
                 runOnUiThread(() -> {
-                    String res = body;
-                    if (res != null) {
+                    if (body != null) {
                         Gson gson = new Gson();
                         FaceResp faceResp;
                         try {
-                            faceResp = gson.fromJson(res, FaceResp.class);
+                            faceResp = gson.fromJson(body, FaceResp.class);
                         } catch (JsonParseException e) {
                             faceResp = null;
                         }
