@@ -55,7 +55,7 @@ public class IDPhotoFragment extends Fragment {
     Activity mActivity;
     RecyclerView aeRy;
     SmartRefreshLayout mSrl;
-    int nRepeatCount = 1;
+    int pageNo = 1;
     int typeIndex;
     private String typeId;
 
@@ -142,9 +142,9 @@ public class IDPhotoFragment extends Fragment {
         mSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // nRepeatCount is reset here, but load() never reads it, so the page state lives
+                // pageNo is reset here, but load() never reads it, so the page state lives
                 // only in this field.
-                nRepeatCount = 1;
+                pageNo = 1;
                 load();
             }
         });

@@ -53,7 +53,7 @@ public class IDPhotoTabFragment extends Fragment {
     SmartRefreshLayout mSrl;
     private LinearLayoutManager layoutManager;
     private int typeIndex = -1;
-    int nRepeatCount = 1;
+    int pageNo = 1;
     private String typeId;
 
     /**
@@ -113,7 +113,7 @@ public class IDPhotoTabFragment extends Fragment {
         mSrl.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                nRepeatCount = 1;
+                pageNo = 1;
                 load();
             }
         });

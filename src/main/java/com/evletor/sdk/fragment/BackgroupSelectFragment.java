@@ -53,7 +53,7 @@ public class BackgroupSelectFragment extends BaseFragment {
     /**
      * Next page number to request, starting at 1; it only advances after a non-empty page arrives.
      */
-    int nRepeatCount = 1;
+    int pageNo = 1;
     boolean isFirst = true;
 
     /**
@@ -124,7 +124,7 @@ public class BackgroupSelectFragment extends BaseFragment {
         FormBody.Builder body = new FormBody.Builder();
         // typeId stays null if the fragment was created without arguments.
         body.add("typeId", typeId);
-        body.add("pageNo", "" + nRepeatCount);
+        body.add("pageNo", "" + pageNo);
         body.add("pageSize", "20");
         RequestBody formBody = body.build();
         Request request = new Request.Builder()
@@ -177,8 +177,8 @@ public class BackgroupSelectFragment extends BaseFragment {
                         if (netResponse != null && netResponse.getStatusCode() == 1 && netResponse.isSuccess()) {
                             if (netResponse.getData().getDataList() != null && netResponse.getData().getDataList().size() > 0) {
                                 if (adapter != null)
-                                    adapter.addAll(netResponse.getData().getDataList(), nRepeatCount == 1);
-                                nRepeatCount++;
+                                    adapter.addAll(netResponse.getData().getDataList(), pageNo == 1);
+                                pageNo++;
                                 mSrl.finishLoadMore(0);
                                 mSrl.finishRefresh();
                                 if (isFirst) {
@@ -187,7 +187,7 @@ public class BackgroupSelectFragment extends BaseFragment {
                             } else {
                                 // An empty first page is not marked as the end, so load more stays
                                 // possible; an empty later page sets no-more-data.
-                                if (nRepeatCount == 1) {
+                                if (pageNo == 1) {
                                     mSrl.finishRefresh(0);
                                     mSrl.finishLoadMore(0);
                                 } else {

@@ -48,7 +48,7 @@ public class FaceAEFragment extends BaseFragment {
      * Next page number to request, 1-based. It is reset to 1 on pull-to-refresh and advanced only
      * after a page that returned items.
      */
-    int nRepeatCount = 1;
+    int pageNo = 1;
 
     public static FaceAEFragment newInstance(String content) {
         Bundle args = new Bundle();
@@ -82,7 +82,7 @@ public class FaceAEFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                nRepeatCount = 1;
+                pageNo = 1;
                 load();
             }
         });
@@ -112,13 +112,13 @@ public class FaceAEFragment extends BaseFragment {
     /**
      * Posts typeId, pageNo and pageSize=20 and handles the result on the UI thread. Page 1
      * replaces the list and later pages are appended. For example, after two pages with items,
-     * nRepeatCount is 3.
+     * pageNo is 3.
      */
     public void load() {
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("typeId", typeId);
-        builder.add("pageNo", nRepeatCount + "");
+        builder.add("pageNo", pageNo + "");
         builder.add("pageSize", "20");
         FormBody formBody = builder.build();
 
@@ -177,14 +177,14 @@ public class FaceAEFragment extends BaseFragment {
                     if (netResponse != null && netResponse.getStatusCode() == 1 && netResponse.isSuccess()) {
                         if (netResponse.getData().getDataList() != null && netResponse.getData().getDataList().size() > 0) {
                             if (adapter != null)
-                                adapter.addAll(netResponse.getData().getDataList(), nRepeatCount == 1);
+                                adapter.addAll(netResponse.getData().getDataList(), pageNo == 1);
                             // The page number is advanced only after a non-empty page, so an empty
                             // or failed reply retries the same page next time.
-                            nRepeatCount++;
+                            pageNo++;
                             mSrl.finishLoadMore(0);
                             mSrl.finishRefresh();
                         } else {
-                            if (nRepeatCount == 1) {
+                            if (pageNo == 1) {
                                 mSrl.finishRefresh(0);
                                 mSrl.finishLoadMore(0);
                             } else {

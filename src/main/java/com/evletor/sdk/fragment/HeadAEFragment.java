@@ -56,7 +56,7 @@ public class HeadAEFragment extends BaseFragment {
      * Next page number to request, 1-based. It is reset on pull-to-refresh and advanced only after
      * a non-empty page.
      */
-    int nRepeatCount = 1;
+    int pageNo = 1;
     private Bitmap bitmap = null;
     /**
      * A static handler created on the thread that loads the class; the download callback uses it
@@ -99,7 +99,7 @@ public class HeadAEFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                nRepeatCount = 1;
+                pageNo = 1;
                 load();
             }
         });
@@ -163,7 +163,7 @@ public class HeadAEFragment extends BaseFragment {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("typeId", tagId);
         builder.add("tagId", typeId);
-        builder.add("pageNo", nRepeatCount + "");
+        builder.add("pageNo", pageNo + "");
         builder.add("pageSize", "20");
         FormBody formBody = builder.build();
 
@@ -217,14 +217,14 @@ public class HeadAEFragment extends BaseFragment {
                     if (netResponse != null && netResponse.getStatusCode() == 1 && netResponse.isSuccess()) {
                         if (netResponse.getData().getDataList() != null && netResponse.getData().getDataList().size() > 0) {
                             if (adapter != null)
-                                adapter.addAll(netResponse.getData().getDataList(), nRepeatCount == 1);
+                                adapter.addAll(netResponse.getData().getDataList(), pageNo == 1);
                             // The page number is advanced only when items arrived, so an empty
                             // reply repeats the same page.
-                            nRepeatCount++;
+                            pageNo++;
                             mSrl.finishLoadMore(0);
                             mSrl.finishRefresh();
                         } else {
-                            if (nRepeatCount == 1) {
+                            if (pageNo == 1) {
                                 mSrl.finishRefresh(0);
                                 mSrl.finishLoadMore(0);
                             } else {

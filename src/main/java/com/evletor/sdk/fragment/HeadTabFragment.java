@@ -53,7 +53,7 @@ public class HeadTabFragment extends Fragment {
     RecyclerView aeRy;
     SmartRefreshLayout mSrl;
     HeadTabAdapter adapter;
-    int nRepeatCount = 1;
+    int pageNo = 1;
 
     Activity mActivity;
     private LinearLayoutManager layoutManager;
@@ -115,7 +115,7 @@ public class HeadTabFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                nRepeatCount = 1;
+                pageNo = 1;
                 load();
             }
         });
@@ -136,7 +136,7 @@ public class HeadTabFragment extends Fragment {
     }
 
     /**
-     * Posts only typeId; the reply is one complete list, so nRepeatCount is never sent.
+     * Posts only typeId; the reply is one complete list, so pageNo is never sent.
      */
     public void load() {
         OkHttpClient client = new OkHttpClient();

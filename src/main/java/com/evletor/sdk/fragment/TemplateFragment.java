@@ -122,7 +122,7 @@ public class TemplateFragment extends BaseFragment {
     }
 
 
-    int nRepeatCount = 1;
+    int pageNo = 1;
     boolean isFirst = true;
 
 
@@ -130,7 +130,7 @@ public class TemplateFragment extends BaseFragment {
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody.Builder formBodyBuilder =new FormBody.Builder();
         formBodyBuilder.add("typeIds", id_2);
-        formBodyBuilder.add("pageNo",""+nRepeatCount);
+        formBodyBuilder.add("pageNo",""+pageNo);
         formBodyBuilder.add("pageSize","20" );
         FormBody formBody = formBodyBuilder.build();
         Request request = new Request.Builder().url(MeijConfig.BASE_URL + "app/bgimg/u/amtList").post(formBody).build();
@@ -192,7 +192,7 @@ public class TemplateFragment extends BaseFragment {
                     // An empty first page only stops the indicators; an empty later page also sets
                     // no-more-data, which turns load-more off for this layout.
                     if (data.getData().getDataList() == null || data.getData().getDataList().size() <= 0) {
-                        if (nRepeatCount == 1) {
+                        if (pageNo == 1) {
                             mSrl.finishRefresh(0);
                             mSrl.finishLoadMore(0);
                         } else {
@@ -203,12 +203,12 @@ public class TemplateFragment extends BaseFragment {
                         return;
                     }
                     if (adapter != null) {
-                        // nRepeatCount is the page number: page 1 replaces the list and later
+                        // pageNo is the page number: page 1 replaces the list and later
                         // pages append; with pageSize 20 the third request covers items 41 to 60.
-                        adapter.addAll(data.getData().getDataList(), nRepeatCount == 1);
+                        adapter.addAll(data.getData().getDataList(), pageNo == 1);
                     }
                     // The page counter advances only after a non-empty page is added.
-                    nRepeatCount ++;
+                    pageNo ++;
                     mSrl.finishLoadMore(0);//0即没有延迟
                     mSrl.finishRefresh();
                     if (isFirst) {

@@ -55,7 +55,7 @@ public class TemplateSelectFragment extends BaseFragment {
     /**
      * Next page number to request, starting at 1; it advances only after a page that has items.
      */
-    int nRepeatCount = 1;
+    int pageNo = 1;
     boolean isFirst=true;
 
     /**
@@ -146,7 +146,7 @@ public class TemplateSelectFragment extends BaseFragment {
         OkHttpClient client = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder( );
         formBody.add("typeIds",id_2);
-        formBody.add("pageNo",nRepeatCount+"");
+        formBody.add("pageNo",pageNo+"");
         formBody.add("pageSize","200");
         FormBody requestBody = formBody.build();
         Request request = new Request.Builder()
@@ -215,8 +215,8 @@ public class TemplateSelectFragment extends BaseFragment {
 
                         if (adapter != null){
                             // Page 1 replaces the list and later pages append. For example, with
-                            // nRepeatCount 1 the flag is true and the old items are cleared.
-                            adapter.addAll(response1.getData().getDataList(),nRepeatCount==1);
+                            // pageNo 1 the flag is true and the old items are cleared.
+                            adapter.addAll(response1.getData().getDataList(),pageNo==1);
                             if(position!=-1){
                                 // Runs after every non-empty page, so each load-more jumps back to
                                 // the preset position.
@@ -227,7 +227,7 @@ public class TemplateSelectFragment extends BaseFragment {
 
                         }
 
-                        nRepeatCount++;
+                        pageNo++;
                         mSrl.finishLoadMore(0);
                         mSrl.finishRefresh();
                         if (isFirst){
@@ -239,7 +239,7 @@ public class TemplateSelectFragment extends BaseFragment {
                     }else{
                         // An empty first page is shown as an empty list and load-more stays on. An
                         // empty later page means the end, so load-more is turned off.
-                        if (nRepeatCount == 1) {
+                        if (pageNo == 1) {
 
                             mSrl.finishRefresh(0);
                             mSrl.finishLoadMore(0);

@@ -51,7 +51,7 @@ public class ZhuFuAEFragment extends BaseFragment {
      * Next page to request (pageSize 20); it is set back to 1 on refresh and goes up by 1 after
      * each non-empty page.
      */
-    int nRepeatCount = 1;
+    int pageNo = 1;
     /**
      * Makes sure the first item's path is posted only once per fragment instance, even after a
      * refresh.
@@ -107,7 +107,7 @@ public class ZhuFuAEFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the next addAll replace the list instead of appending
                 // to it.
-                nRepeatCount = 1;
+                pageNo = 1;
                 load();
             }
         });
@@ -139,7 +139,7 @@ public class ZhuFuAEFragment extends BaseFragment {
         // endpoint receives.
         formBody.add("typeId",tagId);
         formBody.add("tagId",typeId);
-        formBody.add("pageNo",nRepeatCount+"");
+        formBody.add("pageNo",pageNo+"");
         formBody.add("pageSize","20");
         FormBody requestBody = formBody.build();
         Request request = new Request.Builder()
@@ -207,10 +207,10 @@ public class ZhuFuAEFragment extends BaseFragment {
                         if (adapter != null){
                             // The flag is true only for page 1, so a refresh replaces the items
                             // while load-more appends to them.
-                            adapter.addAll(response1.getData().getDataList(),nRepeatCount==1);
+                            adapter.addAll(response1.getData().getDataList(),pageNo==1);
                         }
 
-                        nRepeatCount++;
+                        pageNo++;
                         mSrl.finishLoadMore(0);
                         mSrl.finishRefresh();
                         if (isFirst){
@@ -225,7 +225,7 @@ public class ZhuFuAEFragment extends BaseFragment {
                         // An empty first page leaves load-more on. An empty later page marks that
                         // there is no more data, which stops further load-more calls until a
                         // reset.
-                        if (nRepeatCount == 1) {
+                        if (pageNo == 1) {
 
                             mSrl.finishRefresh(0);
                             mSrl.finishLoadMore(0);
