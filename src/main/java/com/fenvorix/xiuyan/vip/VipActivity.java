@@ -116,16 +116,16 @@ public class VipActivity extends BaseActivity<VipVM, ActivityVipBinding> {
             }
         });
 
-        vipAdapter.setISelectValue((s, s1, integer, s2) -> {
+        vipAdapter.setISelectValue((name, price, position, id) -> {
             for (int i = 0; i < data.size(); i++) {
-                if (i == integer) {
+                if (i == position) {
                     data.get(i).setSelect(true);
                 } else {
                     data.get(i).setSelect(false);
                 }
             }
-            viewModel.goodsId.setValue(data.get(integer).getId());
-            vipAdapter.setPositionSelect(integer);
+            viewModel.goodsId.setValue(data.get(position).getId());
+            vipAdapter.setPositionSelect(position);
             vipAdapter.notifyDataSetChanged();
         });
         binding.laPay.setAnimation("pay_vip.json");
