@@ -47,11 +47,11 @@ public class IDPhotoAdapter extends BaseAdapter<IDPhotoBean, BaseViewHolder> {
       @SuppressLint("RecyclerView") final int position) {
     // Example row text: a 295x413px, 25x35mm spec gives "295x413px | 25x35mm".
     baseViewHolder.setText(R.id.tvName, getData().get(position).getSpecName());
-    String str1 = getData().get(position).getWidthMm() + "x" + getData().get(position).getHeightMm()
+    String sizeMm = getData().get(position).getWidthMm() + "x" + getData().get(position).getHeightMm()
         + "mm";
-    String str2 = getData().get(position).getWidthPx() + "x" + getData().get(position).getHeightPx()
+    String sizePx = getData().get(position).getWidthPx() + "x" + getData().get(position).getHeightPx()
         + "px";
-    baseViewHolder.setText(R.id.tvDesc, str2 + " | " + str1);
+    baseViewHolder.setText(R.id.tvDesc, sizePx + " | " + sizeMm);
     // Replaces the base adapter's click listener, so only mListener receives clicks.
     baseViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
