@@ -187,50 +187,50 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
         // The intro animation starts after one delay. It runs on the main looper, so it touches
         // the view from the UI thread.
         handler.postDelayed(countDown, delay)
-        // Maps the list index to a processing type code and a picker. selectImg2 uses
-        // MeijPhotoSelectorActivity and returns via onActivityResult. selectImg and selectImg3 use
+        // Maps the list index to a processing type code and a picker. openPhotoSelector uses
+        // MeijPhotoSelectorActivity and returns via onActivityResult. selectImg and selectCompressedImg use
         // PictureSelector callbacks. The same code means different things per picker: 5 is cutout
-        // in selectImg but gender in selectImg3.
+        // in selectImg but gender in selectCompressedImg.
         binding.ivInput.setOnClickListener {
             when (index) {
                 0 -> {
                     type = 1
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 1 -> {
                     type = 8
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 2 -> {
                     type = 21
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 3 -> {
                     type = 3
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 4 -> {
                     type = 5
-                    selectImg3()
+                    selectCompressedImg()
                 }
 
                 5 -> {
                     type = 6
-                    selectImg3()
+                    selectCompressedImg()
                 }
 
                 6 -> {
                     type = 22
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 7 -> {
                     type = 6
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 8 -> {
@@ -257,12 +257,12 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
 
                 11 -> {
                     type = 7
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 12 -> {
                     type = 23
-                    selectImg2()
+                    openPhotoSelector()
                 }
 
                 13 -> {
@@ -289,7 +289,7 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
         EasyPhotos.preLoad(applicationContext)
     }
 
-    private fun selectImg2() {
+    private fun openPhotoSelector() {
         MeijPhotoSelectorActivity.startForResult(this, type)
     }
 
@@ -492,7 +492,7 @@ class MeijBeforeAfterActivity : MeijBaseHeadActivity() {
      * Single-image picker with compression on. The face tools below read compressPath, while the
      * type 23 branch reads realPath.
      */
-    private fun selectImg3() {
+    private fun selectCompressedImg() {
         PictureSelector.create(this@MeijBeforeAfterActivity)
             .openGallery(PictureMimeType.ofImage())
             .maxSelectNum(1)

@@ -55,7 +55,7 @@ class MeijIntroduceActivity :MeijBaseHeadActivity(){
                 }
                 "revise_picture" -> {
                     type = 5
-                    selectImg2()
+                    openPhotoSelector()
                 }
                 "one_click_puzzle" -> {
                     // The puzzle tool needs no pre-picked image, so it opens its own screen
@@ -80,7 +80,7 @@ class MeijIntroduceActivity :MeijBaseHeadActivity(){
     /**
      * Starts the photo selector activity for a result; the reply is handled in onActivityResult.
      */
-    private fun selectImg2(){
+    private fun openPhotoSelector(){
         MeijPhotoSelectorActivity.startForResult(this,type)
     }
 
@@ -150,7 +150,7 @@ class MeijIntroduceActivity :MeijBaseHeadActivity(){
     /**
      * Picks one image with compression on and forwards compressPath, for type codes 5 and 6.
      */
-    private fun selectImg3(){
+    private fun selectCompressedImg(){
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
             .maxSelectNum(1)

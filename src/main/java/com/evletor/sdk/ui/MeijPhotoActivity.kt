@@ -65,23 +65,23 @@ class MeijPhotoActivity : MeijBaseActivity(), View.OnClickListener {
                 // app to show login or VIP purchase, and no selector opens.
                 if (UserManager.getInstance().isLogin && UserManager.getInstance().isVip) {
                     type = 8
-                    selectImg2()
+                    openPhotoSelector()
                 } else {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Config.LOGIN_VIP_BROAD))
                 }
             }
             R.id.lottie_zpss -> {
                 type = 1
-                selectImg2()
+                openPhotoSelector()
             }
             R.id.lottie_zpqw -> {
                 type = 21
-                selectImg2()
+                openPhotoSelector()
             }
             R.id.ivClose -> finish()
         }
     }
-    private fun selectImg2() {
+    private fun openPhotoSelector() {
         MeijPhotoSelectorActivity.startForResult(this, type)
     }
 
