@@ -33,8 +33,8 @@ public class IDPhotoTabAdapter extends BaseRVAdapter<IDPhotoTabAdapter.ViewHolde
    */
   private int selectedPos = -1;
   private int typeIndex = -1;
-  private Integer meij_blue;
-  private Integer meij_white;
+  private int meij_blue;
+  private int meij_white;
   /**
    * Holder last drawn as selected, so a click can reset its colors without a rebind.
    */
@@ -58,15 +58,15 @@ public class IDPhotoTabAdapter extends BaseRVAdapter<IDPhotoTabAdapter.ViewHolde
     // Resources.getColor with a theme argument exists only from API 23. Older versions use the
     // one-argument form.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      this.meij_blue = Integer.valueOf(context.getResources()
-          .getColor(R.color.meij_blue, null));
-      this.meij_white = Integer.valueOf(context.getResources()
-          .getColor(R.color.meij_white, null));
+      this.meij_blue = context.getResources()
+          .getColor(R.color.meij_blue, null);
+      this.meij_white = context.getResources()
+          .getColor(R.color.meij_white, null);
     } else {
-      this.meij_blue = Integer.valueOf(context.getResources()
-          .getColor(R.color.meij_blue));
-      this.meij_white = Integer.valueOf(context.getResources()
-          .getColor(R.color.meij_white));
+      this.meij_blue = context.getResources()
+          .getColor(R.color.meij_blue);
+      this.meij_white = context.getResources()
+          .getColor(R.color.meij_white);
     }
   }
 
