@@ -65,7 +65,7 @@ public class GlideUtils {
         // forces at least 1.
         RequestOptions requestOptions = radius > 0 ? RequestOptions.bitmapTransform(new RoundedCorners(radius)) : new RequestOptions();
         GlideApp.with(imageView.getContext().getApplicationContext())
-                .load(Integer.valueOf(drawable))
+                .load(drawable)
                 .apply(requestOptions)
                 .into(imageView);
     }
