@@ -513,11 +513,11 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
         // "/abc".
         val savePath = saveDir + getZipName(zipUrl)
         val unZipPath = saveDir + getUnZipName(zipUrl)
-        val file = File(savePath)
-        val file1 = File(unZipPath)
+        val zipFile = File(savePath)
+        val unZipDir = File(unZipPath)
         // When both the zip and its unzipped folder already exist, the download is skipped and
         // template.json is read straight from the folder.
-        if (file.exists() && file1.exists()) {
+        if (zipFile.exists() && unZipDir.exists()) {
             val s: String =
                 FileUtils.readTxtFile(File("$unZipPath/template.json"))!!
             val mList = BackgroupTemplate.parse(s)

@@ -73,14 +73,14 @@ class MeijHeadCropActivity : MeijBaseHeadActivity() {
     private fun savePhoto(bitmap: Bitmap) {
         // Files go under the app's private "tuipic" folder, and mkdirs creates any missing parent
         // folders.
-        val file = File("$filesDir${File.separator}tuipic")
-        if (!file.exists()) {
-            file.mkdirs()
+        val dir = File("$filesDir${File.separator}tuipic")
+        if (!dir.exists()) {
+            dir.mkdirs()
         }
 
         // The millisecond timestamp name keeps each save from overwriting the previous one.
-        val file2 = File(file, "" + System.currentTimeMillis() + ".png")
-        FileOutputStream(file2).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pngFile = File(dir, "" + System.currentTimeMillis() + ".png")
+        FileOutputStream(pngFile).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // The crop is recycled once it has been written and is not used again after this point.
         bitmap.recycle()
         startActivity(
@@ -89,7 +89,7 @@ class MeijHeadCropActivity : MeijBaseHeadActivity() {
                 MeijHeadDayActivity::class.java
             ).putExtra(
                 "path",
-                file2.absolutePath
+                pngFile.absolutePath
             )
         )
         finish()
