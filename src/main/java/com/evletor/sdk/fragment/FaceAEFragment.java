@@ -151,22 +151,22 @@ public class FaceAEFragment extends BaseFragment {
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // The body can be read only once, and reading it blocks, so it is read here on the
                 // worker thread.
-                String s = response.body().string();
+                String body = response.body().string();
                 final Activity activity = getActivity();
 
-                if (TextUtils.isEmpty(s)) return;
+                if (TextUtils.isEmpty(body)) return;
                 if (activity == null) return;
                 activity.runOnUiThread(() -> {
                     // 响应内容为 Base64 编码的 JSON
-                    byte[] decode = MBase64.decode(s);
+                    byte[] decode = MBase64.decode(body);
                     if (decode == null || decode.length <= 0) return;
-                    String ss = new String(decode);
-                    if (TextUtils.isEmpty(ss)) return;
-                    Log.i("ddd", ss);
+                    String json = new String(decode);
+                    if (TextUtils.isEmpty(json)) return;
+                    Log.i("ddd", json);
 
                     NetResponse<NetPageResponse<AEImageBean>> netResponse;
                     try {
-                        netResponse = new Gson().fromJson(ss,
+                        netResponse = new Gson().fromJson(json,
                                 new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>() {
                                 }.getType());
                     } catch (JsonParseException e) {

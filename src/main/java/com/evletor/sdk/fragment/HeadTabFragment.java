@@ -168,22 +168,22 @@ public class HeadTabFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 // The body is read once on the worker thread; an empty body is silently ignored.
-                String s = response.body().string();
+                String body = response.body().string();
                 final Activity activity = getActivity();
 
-                if (TextUtils.isEmpty(s)) return;
+                if (TextUtils.isEmpty(body)) return;
                 if (activity == null) return;
                 activity.runOnUiThread(() -> {
                     // 响应内容为 Base64 编码的 JSON
-                    byte[] decode = MBase64.decode(s);
+                    byte[] decode = MBase64.decode(body);
                     if (decode == null || decode.length <= 0) return;
-                    String ss = new String(decode);
-                    if (TextUtils.isEmpty(ss)) return;
-                    Log.i("ddd", "ddd列表==" + ss);
+                    String json = new String(decode);
+                    if (TextUtils.isEmpty(json)) return;
+                    Log.i("ddd", "ddd列表==" + json);
 
                     NetResponse<List<HeadEntity>> netResponse;
                     try {
-                        netResponse = new Gson().fromJson(ss,
+                        netResponse = new Gson().fromJson(json,
                                 new TypeToken<NetResponse<List<HeadEntity>>>() {
                                 }.getType());
                     } catch (JsonParseException e) {

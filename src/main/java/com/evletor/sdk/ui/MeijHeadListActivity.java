@@ -111,15 +111,15 @@ public class MeijHeadListActivity extends MeijBaseActivity {
                     // A body that fails to decode, or decodes to empty text, is dropped without
                     // feedback.
                     if (decode != null && decode.length > 0) {
-                        String s1 = new String(decode);
-                        if (TextUtils.isEmpty(s1)) {
+                        String json = new String(decode);
+                        if (TextUtils.isEmpty(json)) {
                             return;
                         }
-                        Log.i("ddd", s1);
+                        Log.i("ddd", json);
                         Gson gson = new Gson();
                         NetResponse<List<TabTitle>> tNetResponse;
                         try {
-                            tNetResponse = gson.fromJson(s1, new TypeToken<NetResponse<List<TabTitle>>>() {
+                            tNetResponse = gson.fromJson(json, new TypeToken<NetResponse<List<TabTitle>>>() {
                             }.getType());
                         } catch (JsonParseException e) {
                             tNetResponse = null;
