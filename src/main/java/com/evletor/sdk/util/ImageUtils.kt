@@ -15,9 +15,9 @@ object ImageUtils {
 
     /** The signed angle in degrees at center from first to end (positive = clockwise on screen). */
     fun rotation(center: PointF, first: PointF, end: PointF): Float {
-        val a = Math.toDegrees(Math.atan2((first.y - center.y).toDouble(), (first.x - center.x).toDouble()))
-        val b = Math.toDegrees(Math.atan2((end.y - center.y).toDouble(), (end.x - center.x).toDouble()))
-        var angle = b - a
+        val startAngle = Math.toDegrees(Math.atan2((first.y - center.y).toDouble(), (first.x - center.x).toDouble()))
+        val endAngle = Math.toDegrees(Math.atan2((end.y - center.y).toDouble(), (end.x - center.x).toDouble()))
+        var angle = endAngle - startAngle
         if (angle > 180) angle -= 360
         if (angle < -180) angle += 360
         return angle.toFloat()
