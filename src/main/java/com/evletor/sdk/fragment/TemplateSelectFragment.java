@@ -197,26 +197,26 @@ public class TemplateSelectFragment extends BaseFragment {
                     }
                     Log.i("ddd",json);
 
-                    NetResponse<NetPageResponse<TemplateModel>> response1;
+                    NetResponse<NetPageResponse<TemplateModel>> templatesResponse;
                     try {
-                        response1 = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<TemplateModel>>>(){}.getType());
+                        templatesResponse = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<TemplateModel>>>(){}.getType());
                     } catch (JsonParseException e) {
-                        response1 = null;
+                        templatesResponse = null;
                     }
                     // Status 1 together with the success flag is the only accepted reply; anything
                     // else just stops the spinners.
-                    if (response1 == null || response1.getStatusCode() != 1 || !response1.isSuccess()) {
+                    if (templatesResponse == null || templatesResponse.getStatusCode() != 1 || !templatesResponse.isSuccess()) {
                         mSrl.finishRefresh(0);
                         mSrl.finishLoadMore(0);
                         return;
                     }
 
-                    if (response1.getData().getDataList() != null && response1.getData().getDataList().size() > 0){
+                    if (templatesResponse.getData().getDataList() != null && templatesResponse.getData().getDataList().size() > 0){
 
                         if (adapter != null){
                             // Page 1 replaces the list and later pages append. For example, with
                             // pageNo 1 the flag is true and the old items are cleared.
-                            adapter.addAll(response1.getData().getDataList(),pageNo==1);
+                            adapter.addAll(templatesResponse.getData().getDataList(),pageNo==1);
                             if(position!=-1){
                                 // Runs after every non-empty page, so each load-more jumps back to
                                 // the preset position.

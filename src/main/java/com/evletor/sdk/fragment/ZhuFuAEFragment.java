@@ -188,26 +188,26 @@ public class ZhuFuAEFragment extends BaseFragment {
                     }
                     Log.i("ddd",json);
 
-                    NetResponse<NetPageResponse<AEImageBean>> response1;
+                    NetResponse<NetPageResponse<AEImageBean>> imagesResponse;
                     try {
-                        response1 = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>(){}.getType());
+                        imagesResponse = new Gson().fromJson(json, new TypeToken<NetResponse<NetPageResponse<AEImageBean>>>(){}.getType());
                     } catch (JsonParseException e) {
-                        response1 = null;
+                        imagesResponse = null;
                     }
                     // Status 1 together with the success flag is the only accepted reply; anything
                     // else just stops the spinners.
-                    if (response1 == null || response1.getStatusCode() != 1 || !response1.isSuccess()) {
+                    if (imagesResponse == null || imagesResponse.getStatusCode() != 1 || !imagesResponse.isSuccess()) {
                         mSrl.finishRefresh(0);
                         mSrl.finishLoadMore(0);
                         return;
                     }
 
-                    if (response1.getData().getDataList() != null && response1.getData().getDataList().size() > 0){
+                    if (imagesResponse.getData().getDataList() != null && imagesResponse.getData().getDataList().size() > 0){
 
                         if (adapter != null){
                             // The flag is true only for page 1, so a refresh replaces the items
                             // while load-more appends to them.
-                            adapter.addAll(response1.getData().getDataList(),pageNo==1);
+                            adapter.addAll(imagesResponse.getData().getDataList(),pageNo==1);
                         }
 
                         pageNo++;
@@ -217,7 +217,7 @@ public class ZhuFuAEFragment extends BaseFragment {
                             isFirst =false;
                             // The first non-empty page automatically selects its first item's
                             // path, as if the user had clicked it.
-                            EventBus.getDefault().post(new EventBusType(response1.getData().getDataList().get(0).getPath()));
+                            EventBus.getDefault().post(new EventBusType(imagesResponse.getData().getDataList().get(0).getPath()));
                         }
 
 

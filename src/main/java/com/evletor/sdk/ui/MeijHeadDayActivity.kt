@@ -331,7 +331,7 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     Log.i("ddd", s)
                     val gson = Gson()
-                    val response1 = try {
+                    val colorsResponse = try {
                         gson.fromJson<NetResponse<List<ColorEntity>>>(
                             s,
                             object :
@@ -342,9 +342,9 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     // statusCode 1 marks success for these endpoints. An empty data list leaves
                     // the adapter unchanged.
-                    if (response1 != null && response1.statusCode == 1 && response1.data != null) {
-                        if (response1.data!!.isNotEmpty()) {
-                            colors.addAll(response1.data!!)
+                    if (colorsResponse != null && colorsResponse.statusCode == 1 && colorsResponse.data != null) {
+                        if (colorsResponse.data!!.isNotEmpty()) {
+                            colors.addAll(colorsResponse.data!!)
                             // selectedColorPos is passed so the adapter can mark the previously
                             // chosen color. It stays -1 until the user picks one.
                             colorBgadapter.addAll(
@@ -386,7 +386,7 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     Log.i("ddd", s)
                     val gson = Gson()
-                    val response1 = try {
+                    val tabsResponse = try {
                         gson.fromJson<NetResponse<List<HeadType>>>(
                             s,
                             object :
@@ -395,11 +395,11 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     } catch (e: JsonParseException) {
                         null
                     }
-                    if (response1 != null && response1.statusCode == 1 && response1.data != null) {
-                        if (response1.data!!.isNotEmpty()) {
+                    if (tabsResponse != null && tabsResponse.statusCode == 1 && tabsResponse.data != null) {
+                        if (tabsResponse.data!!.isNotEmpty()) {
                             // The pager is only built when at least one head type arrives.
                             // Otherwise the head tab stays empty.
-                            initPager(response1.data!!)
+                            initPager(tabsResponse.data!!)
                         }
                     } else {
                         Log.i("ddd", "请求失败")
