@@ -202,9 +202,9 @@ public class FaceChangeDetailActivity extends MeijBaseActivity {
 
         FormBody.Builder builder = new FormBody.Builder();
         String imgBase64 = ImageUtils.INSTANCE.imageToBase64(myPath);
-        // templateBase64: the template shown on this screen, as base64 (getImg fetched it).
 
         builder.add("image_base64", imgBase64);
+        // templateBase64: the template shown on this screen, as base64 (getImg fetched it).
         builder.add("template_base64", templateBase64);
         builder.add("action_id", "faceswap");
         RequestBody body = builder.build();
