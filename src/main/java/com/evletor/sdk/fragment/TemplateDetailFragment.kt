@@ -15,7 +15,6 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
@@ -99,15 +98,11 @@ class TemplateDetailFragment : BaseFragment() {
                                 } else {
                                     val jsonObjectResult = try { JSON.parseObject(parseImageInResult) } catch (e: Exception) { null }
                                     val statusCode = jsonObjectResult?.getInteger("statusCode")
+                                    val dataOfBody = jsonObjectResult?.getJSONObject("body")?.getJSONObject("data")
                                     // Any status other than 200, like an empty response or a
-                                    // missing URL, ends in the same toast and closes the loading
-                                    // dialog.
-                                    if (jsonObjectResult != null && statusCode == 200 && jsonObjectResult.getJSONObject("body")?.getJSONObject("data") != null) {
-                                        val body: JSONObject? =
-                                            jsonObjectResult.getJSONObject("body")
-                                        // The body and its data were checked above, so they are
-                                        // present here.
-                                        val dataOfBody = body!!.getJSONObject("data")
+                                    // missing URL or body, ends in the same toast and closes the
+                                    // loading dialog.
+                                    if (statusCode == 200 && dataOfBody != null) {
 
                                         // isHD is a constant true, so only the result.imageUrl
                                         // branch runs. The else branch reads the flat imageURL
