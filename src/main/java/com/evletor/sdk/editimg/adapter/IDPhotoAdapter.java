@@ -8,15 +8,12 @@ import androidx.annotation.NonNull;
 import com.evletor.sdk.R;
 import com.evletor.sdk.editimg.bean.IDPhotoBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * List of ID photo specs, showing name, pixel size and millimetre size per row.
  */
 public class IDPhotoAdapter extends BaseAdapter<IDPhotoBean, BaseViewHolder> {
-
-  private List<IDPhotoBean> list = new ArrayList<>();
 
   public IDPhotoAdapter(List<IDPhotoBean> mData) {
     super(mData);

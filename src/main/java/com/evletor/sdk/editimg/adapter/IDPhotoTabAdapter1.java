@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import com.evletor.sdk.R;
 import com.evletor.sdk.editimg.bean.IDPhotoBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,8 +14,6 @@ import java.util.List;
  * reports only the bean.
  */
 public class IDPhotoTabAdapter1 extends BaseAdapter<IDPhotoBean, BaseViewHolder> {
-
-  private List<IDPhotoBean> list = new ArrayList<>();
 
   public IDPhotoTabAdapter1(List<IDPhotoBean> mData) {
     super(mData);
