@@ -69,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -396,17 +397,30 @@ public class BackendJobsTest {
     @Test
     public void videoMaterialsPlayAndDownloadForVip() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent open = pageAndOpen(main, crossDressTab(main, 3).getView(), R.id.rvFind, 25, 25);
+        View page = crossDressTab(main, 3).getView();
+        Intent open = pageAndOpen(main, page, R.id.rvFind, 25, 25);
         assertEquals(PlayActivity.class.getName(), open.getComponent().getClassName());
         saveNeedsVip(PlayActivity.class, open, R.id.btnDownload, () -> "素材已保存到手机相册".equals(ShadowToast.getTextOfLatestToast()));
+        // the next material is an image: it reaches the album too
+        ((RecyclerView) page.findViewById(R.id.rvFind)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity image = Robolectric.buildActivity(PlayActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestGallery gallery = TestGallery.Companion.install();
+        image.findViewById(R.id.btnDownload).performClick();
+        await(() -> !gallery.saved().isEmpty());
     }
 
     @Test
     public void avatarListsDownloadAndSave() throws Exception {
-        Activity heads = Robolectric.buildActivity(MeijHeadListActivity.class, new Intent().putExtra("id", "avatar")).setup().get();
+        ActivityController<MeijHeadListActivity> screen = Robolectric.buildActivity(MeijHeadListActivity.class, new Intent().putExtra("id", "avatar")).setup();
+        Activity heads = screen.get();
         TestGallery gallery = TestGallery.Companion.install();
-        pageAndOpen(heads, firstTab(heads, 2), R.id.aeRy, 20, 25);
-        await(() -> !gallery.saved().isEmpty());
+        View page = firstTab(heads, 2);
+        pageAndOpen(heads, page, R.id.aeRy, 20, 25);
+        await(() -> gallery.saved().size() == 1);
+        // tapped again and left before the download ends: still saved
+        ((RecyclerView) page.findViewById(R.id.aeRy)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.pause().stop().destroy();
+        await(() -> gallery.saved().size() == 2);
     }
 
     @Test

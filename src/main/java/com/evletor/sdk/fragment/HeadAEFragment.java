@@ -1,6 +1,7 @@
 package com.evletor.sdk.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -123,21 +124,26 @@ public class HeadAEFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(final int position, final Object data) {
+                // The application context is taken now, so the posted save still runs after the
+                // fragment has been left.
+                final Context context = requireContext().getApplicationContext();
                 // The download is started on a new thread so the network fetch does not block the
                 // UI thread; any exception is only printed.
                 new Thread(() -> {
                     try {
                         final AEImageBean bean = (AEImageBean) data;
                         bitmap = DownloadImgUtil.getImage(bean.getPath(), url -> handler.post(() -> {
+                            if (url == null) {
+                                ToastUtils.s(context, "下载失败");
+                                return;
+                            }
                             // The file name begins with the current time in milliseconds, for
                             // example 1700000000000_download.png, so repeated downloads get
                             // different names.
                             FileUtils.saveImg(url,
                                     +System.currentTimeMillis() + "_download.png",
-                                    requireContext());
-                            // requireContext() throws if the fragment has been detached by the
-                            // time the posted save runs.
-                            ToastUtils.s(requireContext(), "下载成功");
+                                    context);
+                            ToastUtils.s(context, "下载成功");
                         }));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -20,7 +20,9 @@ import com.evletor.sdk.R;
 import com.evletor.sdk.base.MeijBaseActivity;
 import com.evletor.sdk.databinding.MeijActivityPlayBinding;
 import com.evletor.sdk.entity.MaterialModel;
+import com.evletor.sdk.util.DownloadImgUtil;
 import com.evletor.sdk.util.DownloadUtil;
+import com.evletor.sdk.util.FileUtils;
 import com.evletor.sdk.util.ImageUtils;
 import com.evletor.sdk.util.SysAlertDialog;
 
@@ -192,8 +194,15 @@ public class PlayActivity extends MeijBaseActivity {
                 }
             });
         } else {
-            // For images nothing is downloaded; only a media-scan broadcast for the save folder is
-            // sent.
+            // An image is fetched off the main thread and saved into the album as PNG; a media-scan
+            // broadcast for the save folder is sent as well.
+            new Thread(() -> DownloadImgUtil.getImage(mPath, bitmap -> {
+                if (bitmap != null) {
+                    FileUtils.saveImg(bitmap, System.currentTimeMillis() + "_material.png", PlayActivity.this);
+                }
+                runOnUiThread(() -> Toast.makeText(PlayActivity.this, bitmap != null ? "素材已保存到手机相册" : "下载失败",
+                        Toast.LENGTH_SHORT).show());
+            })).start();
             sendBroadcast(new Intent( Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.parse( "file://" + new File(saveDir))));
         }
