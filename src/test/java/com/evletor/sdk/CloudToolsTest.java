@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -119,6 +120,31 @@ public class CloudToolsTest {
     }
 
     /** The loading dialog that a tool shows while it works is gone again. */
+    /** Two fingers on the layer turn a quarter round its centre on the screen, as far apart as before. */
+    static void turnAQuarter(View layer) {
+        int[] at = new int[2];
+        ((View) layer.getParent()).getLocationOnScreen(at);
+        float x = at[0] + layer.getLeft() + layer.getWidth() / 2f, y = at[1] + layer.getTop() + layer.getHeight() / 2f;
+        float rotation = layer.getRotation();
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + 40, y, 0));
+        layer.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x + 40, y, x - 40, y));
+        layer.dispatchTouchEvent(fingers(MotionEvent.ACTION_MOVE, x, y + 40, x, y - 40));
+        layer.dispatchTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, x, y + 40, x, y - 40));
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y + 40, 0));
+        assertEquals(rotation + 90, layer.getRotation(), 1);
+    }
+
+    static MotionEvent fingers(int action, float x0, float y0, float x1, float y1) {
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        ids[1].id = 1;
+        at[0].x = x0;
+        at[0].y = y0;
+        at[1].x = x1;
+        at[1].y = y1;
+        return MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
     static boolean settled() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing();
@@ -333,12 +359,16 @@ public class CloudToolsTest {
             return next[0] != null;
         });
         MeijTemplateMakeActivity make = Robolectric.buildActivity(MeijTemplateMakeActivity.class, next[0]).setup().get();
+        ViewGroup canvas = make.findViewById(R.id.fl_content);
+        until(() -> canvas.getChildCount() == 1 && canvas.getChildAt(0).getWidth() > 0);
+        turnAQuarter(canvas.getChildAt(0));  // the person alone
         ViewPager types = make.findViewById(R.id.viewPager);
         until(() -> types.getAdapter() != null);
         RecyclerView list = ((Fragment) types.getAdapter().instantiateItem(types, 0)).getView().findViewById(R.id.list_backgroup);
         until(() -> list.findViewHolderForAdapterPosition(3) != null);
         click(list.findViewHolderForAdapterPosition(3).itemView);  // a backend template: its picture, the person, its front layer
-        until(() -> settled() && make.<ViewGroup>findViewById(R.id.fl_content).getChildCount() == 3);
+        until(() -> settled() && canvas.getChildCount() == 3);
+        turnAQuarter(canvas.getChildAt(1));  // the person in the template
         TestGallery gallery = TestGallery.Companion.install();
         click(make, R.id.text_save);
         toast("保存成功");

@@ -156,7 +156,10 @@ public class BackgroupFrameLayout extends FrameLayout {
                     // since the last point rotates it.
                     if (statusPointer == 2) {
                         float distance = distance(event);
-                        PointF mid = new PointF(v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f);
+                        // The centre is taken in screen coordinates, as the touch points are raw.
+                        int[] loc = new int[2];
+                        getLocationOnScreen(loc);
+                        PointF mid = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
                         float ang = ImageUtils.INSTANCE.rotation(mid, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                         scaleAngle(distance - lastDisPointer, ang);
                         lastDisPointer = distance(event);
@@ -348,7 +351,10 @@ public class BackgroupFrameLayout extends FrameLayout {
                         case MotionEvent.ACTION_MOVE:
                             if (statusPointer == 2) {
                                 float distance = distance(event);
-                                PointF mid = new PointF(v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f);
+                                // The centre is taken in screen coordinates, as the touch points are raw.
+                                int[] loc = new int[2];
+                                getLocationOnScreen(loc);
+                                PointF mid = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
                                 float ang = ImageUtils.INSTANCE.rotation(mid, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                                 scaleAngle(distance - lastDisPointer, ang);
                                 lastDisPointer = distance(event);
@@ -561,7 +567,10 @@ public class BackgroupFrameLayout extends FrameLayout {
                 case MotionEvent.ACTION_MOVE:
                     if (statusPointer == 2) {
                         float distance = distance(event);
-                        PointF mid = new PointF(v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f);
+                        // The centre is taken in screen coordinates, as the touch points are raw.
+                        int[] loc = new int[2];
+                        getLocationOnScreen(loc);
+                        PointF mid = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
                         float ang = ImageUtils.INSTANCE.rotation(mid, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                         scaleAngle(distance - lastDisPointer, ang);
                         lastDisPointer = distance(event);
