@@ -68,11 +68,12 @@ public class HeadDayFrameLayout extends FrameLayout {
     private float lastDisPointer = 0;
 
     /**
-     * Clears all children and resets imgCount, so earlier overlays are dropped.
+     * Clears all children, the selection and imgCount, so earlier overlays are dropped.
      */
     public void addMView(String path) {
         imgCount = 0;
         removeAllViews();
+        curImageView = null;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the bounds; the pixels are loaded later by Glide at the fitted size.
@@ -320,9 +321,10 @@ public class HeadDayFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (statusPointer == 2) {
                     float moveLenth = distance(event) - lastDisPointer;
-                    // Centre is in parent coordinates while the touch points are raw screen
-                    // coordinates.
-                    PointF cp = new PointF(v.getLeft() + v.getWidth() / 2f, v.getTop() + v.getHeight() / 2f);
+                    // The centre is taken in screen coordinates, as the touch points are raw.
+                    int[] loc = new int[2];
+                    getLocationOnScreen(loc);
+                    PointF cp = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
                     float currentAngle = ImageUtils.INSTANCE.rotation(cp, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                     scaleAngle(moveLenth, currentAngle);
                     lastDisPointer = distance(event);
