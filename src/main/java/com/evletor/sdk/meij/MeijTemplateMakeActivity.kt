@@ -357,13 +357,8 @@ class MeijTemplateMakeActivity : MeijBaseActivity() {
                         }
 
                         Log.i("MyTAG", "-------d:$d")
-                        val parentLoc = IntArray(2)
-                        (rl_cover.parent as View).getLocationOnScreen(parentLoc)
                         val angle = ImageUtils.rotation(
-                            PointF(
-                                (rl_cover.left + rl_cover.width / 2.0f + parentLoc[0]),
-                                (rl_cover.top + rl_cover.height / 2.0f + parentLoc[1])
-                            ),
+                            ImageUtils.centerOnScreen(rl_cover),
                             PointF(lastX, lastY),
                             PointF(event.rawX, event.rawY)
                         )

@@ -296,16 +296,9 @@ class ZipTemplateMakeActivity : MeijBaseActivity() {
                     } else {
                         dy = dg
                     }
-                    val width = rl_cover!!.width
-                    val height = rl_cover!!.height
                     // The rotation centre is the overlay's centre in screen coordinates,
                     // compared against raw screen touch points.
-                    val parentLoc = IntArray(2)
-                    (rl_cover.parent as View).getLocationOnScreen(parentLoc)
-                    val centerF = PointF(
-                        width / 2f + rl_cover!!.left + parentLoc[0],
-                        height / 2f + rl_cover!!.top + parentLoc[1]
-                    )
+                    val centerF = ImageUtils.centerOnScreen(rl_cover!!)
                     // The old point must be read before lastX and lastY are updated below, or the
                     // rotation angle would always be zero.
                     val oldF = PointF(lastX, lastY)

@@ -265,12 +265,7 @@ class MeijHeadDayActivity : MeijBaseHeadActivity() {
                     }
                     Log.i("MyTAG", "-------d:$d")
                     // The centre is taken in screen coordinates, as the touch points are raw.
-                    val parentLoc = IntArray(2)
-                    (rl_cover.parent as View).getLocationOnScreen(parentLoc)
-                    val center = PointF(
-                        rl_cover.left + rl_cover.width / 2f + parentLoc[0],
-                        rl_cover.top + rl_cover.height / 2f + parentLoc[1]
-                    )
+                    val center = ImageUtils.centerOnScreen(rl_cover)
                     // The rotation is the angle swept around the cover center between the previous
                     // and current touch points.
                     val rotation = ImageUtils.rotation(

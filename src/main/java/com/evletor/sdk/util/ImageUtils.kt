@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.PointF
 import android.util.Base64
+import android.view.View
 import java.io.File
 import java.text.DecimalFormat
 
@@ -12,6 +13,13 @@ import java.text.DecimalFormat
  * Image helpers: gesture angles, app folders, base64 images, saving videos, readable sizes.
  */
 object ImageUtils {
+
+    /** The view's centre in screen coordinates, as raw touch points are: its parent's place on the screen plus its own box. */
+    fun centerOnScreen(view: View): PointF {
+        val parentLoc = IntArray(2)
+        (view.parent as View).getLocationOnScreen(parentLoc)
+        return PointF(parentLoc[0] + view.left + view.width / 2f, parentLoc[1] + view.top + view.height / 2f)
+    }
 
     /** The signed angle in degrees at center from first to end (positive = clockwise on screen). */
     fun rotation(center: PointF, first: PointF, end: PointF): Float {

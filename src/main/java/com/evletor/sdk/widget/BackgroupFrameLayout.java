@@ -157,9 +157,7 @@ public class BackgroupFrameLayout extends FrameLayout {
                     if (statusPointer == 2) {
                         float distance = distance(event);
                         // The centre is taken in screen coordinates, as the touch points are raw.
-                        int[] loc = new int[2];
-                        getLocationOnScreen(loc);
-                        PointF mid = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
+                        PointF mid = ImageUtils.INSTANCE.centerOnScreen(v);
                         float ang = ImageUtils.INSTANCE.rotation(mid, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                         scaleAngle(distance - lastDisPointer, ang);
                         lastDisPointer = distance(event);
@@ -352,9 +350,7 @@ public class BackgroupFrameLayout extends FrameLayout {
                             if (statusPointer == 2) {
                                 float distance = distance(event);
                                 // The centre is taken in screen coordinates, as the touch points are raw.
-                                int[] loc = new int[2];
-                                getLocationOnScreen(loc);
-                                PointF mid = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
+                                PointF mid = ImageUtils.INSTANCE.centerOnScreen(v);
                                 float ang = ImageUtils.INSTANCE.rotation(mid, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                                 scaleAngle(distance - lastDisPointer, ang);
                                 lastDisPointer = distance(event);
@@ -568,9 +564,7 @@ public class BackgroupFrameLayout extends FrameLayout {
                     if (statusPointer == 2) {
                         float distance = distance(event);
                         // The centre is taken in screen coordinates, as the touch points are raw.
-                        int[] loc = new int[2];
-                        getLocationOnScreen(loc);
-                        PointF mid = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
+                        PointF mid = ImageUtils.INSTANCE.centerOnScreen(v);
                         float ang = ImageUtils.INSTANCE.rotation(mid, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                         scaleAngle(distance - lastDisPointer, ang);
                         lastDisPointer = distance(event);

@@ -322,9 +322,7 @@ public class HeadDayFrameLayout extends FrameLayout {
                 if (statusPointer == 2) {
                     float moveLenth = distance(event) - lastDisPointer;
                     // The centre is taken in screen coordinates, as the touch points are raw.
-                    int[] loc = new int[2];
-                    getLocationOnScreen(loc);
-                    PointF cp = new PointF(loc[0] + v.getLeft() + v.getWidth() / 2f, loc[1] + v.getTop() + v.getHeight() / 2f);
+                    PointF cp = ImageUtils.INSTANCE.centerOnScreen(v);
                     float currentAngle = ImageUtils.INSTANCE.rotation(cp, new PointF(lastX, lastY), new PointF(event.getRawX(), event.getRawY()));
                     scaleAngle(moveLenth, currentAngle);
                     lastDisPointer = distance(event);
